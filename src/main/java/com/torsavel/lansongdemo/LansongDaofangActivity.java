@@ -1,0 +1,149 @@
+package com.torsavel.lansongdemo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.lansosdk.videoeditor.VideoEditor;
+import com.lansosdk.videoeditor.onVideoEditorProgressListener;
+import com.torsavel.lansongdemo.util.FileHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+
+/**
+ * Plays the video passed in the "path" extra and saves a reversed copy when tv_save is clicked.
+ */
+public class LansongDaofangActivity extends LansongBaseActivity {
+    //视频控件
+    private VideoView videoView;
+    //媒体处理文件地址
+    private String path;
+    //保存视频路径
+    private String videoPath;
+    //执行视频处理
+    private VideoEditor videoEditor;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lansongdaofang);
+        ((TextView)findViewById(R.id.tv_title)).setText("视频倒放");
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onSave();
+            }
+        });
+
+        //获取视频地址
+        path = getIntent().getStringExtra("path");
+        // This preset path is replaced by the return value of executeVideoReverse in onSave. The
+        // media-scan broadcast uses whatever videoPath holds when progress reaches 100.
+        videoPath= FileHelper.generateOutImagePath(this);
+        //生成对应的处理类
+        videoEditor = new VideoEditor();
+        videoEditor.setOnProgressListener(new onVideoEditorProgressListener() {
+            @Override
+            public void onProgress(VideoEditor v, final int percent) {
+                //通知UI更新相应的进度信息。
+                Observable.just(1).subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Integer>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+
+                            }
+
+                            @Override
+                            public void onNext(Integer integer) {
+                                // At 100 the file is announced to the media scanner and the
+                                // activity closes. Any other value only updates the dialog text.
+                                if (percent == 100) {
+                                    cancelLoading();
+                                    showMessage("已保存");
+                                    //发送广播
+                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
+                                    finish();
+                                } else {
+                                    showLoading("加载中..."+percent+"%");
+                                }
+
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        });
+            }
+        });
+        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView.setVideoPath(path);
+
+    }
+    /**
+     * 保存视频
+     */
+    protected void onSave() {
+        //显示进度
+        showLoading();
+        // executeVideoReverse blocks until done, so it runs on the io scheduler. Progress arrives
+        // through the listener set in onCreate.
+        Observable.just(1).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(Integer integer) {
+                videoPath = videoEditor.executeVideoReverse(path);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onResume also runs right after onCreate, which is what starts playback the first time.
+        if (!videoView.isPlaying()) {
+            videoView.start();
+        }
+    }
+    @Override
+    protected void onPause() {
+        if (videoView != null) {
+            videoView.pause();
+        }
+        super.onPause();
+    }
+}

@@ -1,0 +1,195 @@
+package com.torsavel.lansongdemo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.lansosdk.videoeditor.VideoEditor;
+import com.lansosdk.videoeditor.onVideoEditorProgressListener;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torsavel.lansongdemo.util.DemoFunctions;
+import com.torsavel.lansongdemo.util.FileHelper;
+import com.torsavel.lansongdemo.util.LansongGlideEngine;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.List;
+
+public class LansongPeiyueActivity extends LansongBaseActivity {
+    private static final String TAG = "LansongPeiyueActivity";
+    /**
+     * Request code for the audio picker; onActivityResult accepts only this code.
+     */
+    private static final int REQUEST_XUANYINYUE = 1;
+
+    private String path;
+    private String videoPath;
+    private String audioPath;
+    private VideoEditor videoEditor;
+    private VideoView videoView;
+    private TextView tvPath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_lansongpeiyue);
+
+        tvPath = findViewById(R.id.tv_path);
+        ((TextView) findViewById(R.id.tv_title)).setText("视频配乐");
+        findViewById(R.id.tv_suanze).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Opens an audio-only gallery in single-choice mode; the result returns through
+                // onActivityResult with REQUEST_XUANYINYUE.
+                PictureSelector.create(LansongPeiyueActivity.this).openGallery(PictureMimeType.ofAudio())
+                        .loadImageEngine(LansongGlideEngine.createGlideEngine())
+                        .imageSpanCount(3)
+                        .previewEggs(false)
+                        .selectionMode(PictureConfig.SINGLE)
+                        .forResult(REQUEST_XUANYINYUE);
+            }
+        });
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onSave();
+            }
+        });
+
+        path = getIntent().getStringExtra("path");
+
+        // Initial output path. onSave overwrites it with the path returned by demoAVMerge.
+        videoPath = FileHelper.generateOutImagePath(this);
+
+        videoEditor = new VideoEditor();
+        videoEditor.setOnProgressListener(new onVideoEditorProgressListener() {
+            @Override
+            public void onProgress(VideoEditor v, final int percent) {
+                // Posts to the UI thread. Percent 100 hides loading, asks the media scanner to
+                // index videoPath and closes the screen.
+                Observable.just(1).subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Integer>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+
+                            }
+
+                            @Override
+                            public void onNext(Integer integer) {
+                                if (percent == 100) {
+                                    cancelLoading();
+                                    showMessage("已保存");
+                                    // 更新相册
+                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
+                                    finish();
+                                } else {
+                                    showLoading("加载中..." + percent + "%");
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        });
+            }
+        });
+
+        videoView = findViewById(R.id.video_view);
+
+        // 加载视频
+        videoView.setVideoPath(path);
+    }
+
+    protected void onSave() {
+        // audioPath stays empty until a track is picked, so saving is refused until then.
+        if (TextUtils.isEmpty(audioPath)) {
+            showMessage("请选择音频");
+        } else {
+            showLoading();
+            Observable.just(1).subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<Integer>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+
+                        }
+
+                        @Override
+                        public void onNext(Integer integer) {
+                            // The merge runs on the io scheduler. Completion is handled by the
+                            // progress listener.
+                            videoPath = DemoFunctions.demoAVMerge(LansongPeiyueActivity.this, videoEditor, path, audioPath);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!videoView.isPlaying()) {
+            videoView.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (null != videoView) {
+            videoView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only an OK result for this request is used. A cancelled pick leaves the earlier
+        // audioPath and label untouched.
+        if (requestCode == REQUEST_XUANYINYUE && resultCode == RESULT_OK) {
+            if (null != data) {
+                List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
+                // Only the first item is taken; an empty list leaves audioPath unchanged.
+                for (LocalMedia media : medias) {
+                    audioPath = media.getPath();
+                    String fileName = media.getFileName();
+                    tvPath.setText(fileName);
+                    break;
+                }
+            }
+        }
+    }
+}

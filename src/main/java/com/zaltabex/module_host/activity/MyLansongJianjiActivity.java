@@ -1,0 +1,17 @@
+package com.zaltabex.module_host.activity;
+
+import com.zaltabex.libbasecoreui.baseswitch.PublicFunction;
+import com.torsavel.lansongdemo.LansongJianjiActivity;
+
+public class MyLansongJianjiActivity extends LansongJianjiActivity {
+    /**
+     * Save runs only when PublicFunction allows position 3. Otherwise nothing happens.
+     */
+    @Override
+    protected void onSave() {
+        boolean status = PublicFunction.checkCanUsedByPosition(3, true);
+        if (status){
+            super.onSave();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zaltabex.module_host.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zaltabex.libbasecoreui.mvp.BaseActivity;
+import com.zaltabex.libbasecoreui.utils.MyStatusBarUtils;
+import com.zaltabex.module_host.R;
+import com.zaltabex.module_host.databinding.ActivityPlayHistoryBinding;
+import com.ijianji.module_play_video.fragment.PlayHistoryFragment;
+
+/**
+ * Shows PlayHistoryFragment inside fl_container under a back button that closes the screen.
+ */
+public class PlayHistoryActivity extends BaseActivity {
+    private ActivityPlayHistoryBinding binding;
+    private PlayHistoryFragment collectionVideoFragment;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityPlayHistoryBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        MyStatusBarUtils.setStatusBar(this, "#00000000");
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Despite the field name, this holds the play history fragment. It is added with a
+        // scheduled commit.
+        collectionVideoFragment = new PlayHistoryFragment();
+        getSupportFragmentManager().beginTransaction().add(com.zaltabex.module_host.R.id.fl_container,collectionVideoFragment).commit();
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for ARouter (com.alibaba:arouter-api). The served library finds its routes by scanning
+ * the APK's dex files, which this host lacks, so here the Application registers each route path
+ * with its activity and navigation() starts that activity with the extras.
+ */
+package com.alibaba.android.arouter.launcher;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ARouter {
+    private static final ARouter INSTANCE = new ARouter();
+    private static final Map<String, Class<?>> ROUTES = new HashMap<>();
+    private static Context context;
+
+    private ARouter() {
+    }
+
+    public static void init(Application application) {
+        context = application;
+    }
+
+    public static ARouter getInstance() {
+        return INSTANCE;
+    }
+
+    /** Adds a path to the route table; the Application calls this for every route at start. */
+    public static void addRoute(String path, Class<?> destination) {
+        ROUTES.put(path, destination);
+    }
+
+    public Postcard build(String path) {
+        return new Postcard(path);
+    }
+
+    /** Starts the activity registered for the postcard's path; null when no route matches. */
+    public Object navigation(Context from, Postcard postcard) {
+        Class<?> destination = ROUTES.get(postcard.getPath());
+        if (destination == null) {
+            Log.w("ARouter", "There is no route matched, path = " + postcard.getPath());
+            return null;
+        }
+        Context starter = from != null ? from : context;
+        android.content.Intent intent = new android.content.Intent(starter, destination);
+        intent.putExtras(postcard.getExtras());
+        if (!(starter instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        starter.startActivity(intent);
+        return null;
+    }
+}

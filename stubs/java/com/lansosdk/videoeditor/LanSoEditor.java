@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Lansong video SDK's LanSoEditor (the SDK is not served): the SDK set-up that
+ * every tool screen pairs with unInitSDK. It keeps the application context the editor works in.
+ */
+package com.lansosdk.videoeditor;
+
+import android.content.Context;
+
+public final class LanSoEditor {
+    private static Context context;
+
+    private LanSoEditor() {
+    }
+
+    public static void initSDK(Context appContext, String keyFileName) {
+        context = appContext;
+    }
+
+    public static void unInitSDK() {
+        context = null;
+    }
+}

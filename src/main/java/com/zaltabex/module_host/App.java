@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.sy.module_permission_center_hmy.ui.PrivacySettingActivity;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
 
 /**
@@ -22,5 +23,8 @@ public class App extends Application {
     }
 
     private void registerRoutes() {
+        ARouter.addRoute("/usermodule/route/USER_LOGIN", signin.LoginActivity.class);
+        ARouter.addRoute("/usermodule/route/USER_INFO_ACTIVITY", signin.UserInfoActivity.class);
+        ARouter.addRoute("/PermissionCenter/route/PRIVACY_SETTING_ACTIVITY", PrivacySettingActivity.class);
     }
 }

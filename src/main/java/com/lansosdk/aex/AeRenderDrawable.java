@@ -38,7 +38,7 @@ public final class AeRenderDrawable extends Drawable implements Animatable, Draw
   private ArrayList imageLayers; //AE中类型是图片的层
 
   public final synchronized ArrayList getImageLayers(){
-	  return null;
+	  return imageLayers;
   }
 
   public final synchronized ArrayList getAeLayers(){
@@ -49,7 +49,7 @@ public final class AeRenderDrawable extends Drawable implements Animatable, Draw
 	  return imageLayers;
   }
   
-  private FrameAnimator animator;
+  private FrameAnimator animator = new FrameAnimator();
   private int alpha;
 
   /**

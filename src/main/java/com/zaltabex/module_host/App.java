@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
 
 /**
@@ -17,6 +20,7 @@ public class App extends Application {
         super.onCreate();
         Utils.init(this);
         MmkvUtils.init(this);
+        FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(GeneratedDatabaseHolder.class).build());
         ARouter.init(this);
         registerRoutes();
     }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for DBFlow's @PrimaryKey (not served): marks a model's key field; with autoincrement
+ * SQLite assigns it. Read by no code at run time.
+ */
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+    boolean autoincrement() default false;
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for DBFlow's IProperty (not served): the type of a table's column list.
+ */
+package com.raizlabs.android.dbflow.sql.language.property;
+
+public interface IProperty {
+}

@@ -5,6 +5,9 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.sy.module_permission_center_hmy.ui.PrivacySettingActivity;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
 
 /**
@@ -18,6 +21,7 @@ public class App extends Application {
         super.onCreate();
         Utils.init(this);
         MmkvUtils.init(this);
+        FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(GeneratedDatabaseHolder.class).build());
         ARouter.init(this);
         registerRoutes();
     }

@@ -4,11 +4,14 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.zaltabex.lib_provider.ProviderManager;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
+import com.zaltabex.module_user.activity.vip.OpenVipActivity;
+import com.zaltabex.module_user.provider.UserModuleProviderImpl;
 
 /**
  * Sets up, before the first screen: toasts and the other utilcode helpers, the key-value store,
- * the database and the route table.
+ * the database, the route table and the modules' providers.
  */
 public class App extends Application {
 
@@ -19,8 +22,10 @@ public class App extends Application {
         MmkvUtils.init(this);
         ARouter.init(this);
         registerRoutes();
+        ProviderManager.getInstance().setUserModuleProvider(new UserModuleProviderImpl());
     }
 
     private void registerRoutes() {
+        ARouter.addRoute("/usermodule/route/USER_OPEN_VIP_ACTIVITY", OpenVipActivity.class);
     }
 }

@@ -8,11 +8,14 @@ import com.sy.module_permission_center_hmy.ui.PrivacySettingActivity;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
+import com.zaltabex.lib_provider.ProviderManager;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
+import com.zaltabex.module_user.activity.vip.OpenVipActivity;
+import com.zaltabex.module_user.provider.UserModuleProviderImpl;
 
 /**
  * Sets up, before the first screen: toasts and the other utilcode helpers, the key-value store,
- * the database and the route table.
+ * the database, the route table and the modules' providers.
  */
 public class App extends Application {
 
@@ -24,11 +27,13 @@ public class App extends Application {
         FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(GeneratedDatabaseHolder.class).build());
         ARouter.init(this);
         registerRoutes();
+        ProviderManager.getInstance().setUserModuleProvider(new UserModuleProviderImpl());
     }
 
     private void registerRoutes() {
         ARouter.addRoute("/usermodule/route/USER_LOGIN", signin.LoginActivity.class);
         ARouter.addRoute("/usermodule/route/USER_INFO_ACTIVITY", signin.UserInfoActivity.class);
         ARouter.addRoute("/PermissionCenter/route/PRIVACY_SETTING_ACTIVITY", PrivacySettingActivity.class);
+        ARouter.addRoute("/usermodule/route/USER_OPEN_VIP_ACTIVITY", OpenVipActivity.class);
     }
 }

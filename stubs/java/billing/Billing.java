@@ -34,14 +34,10 @@ import stubserver.StubServer;
 public final class Billing {
     private static final File GOODS = new File(StubServer.DATA, "goods.json");
     private static final String KEY_PAID_VIP_TYPE = "paidVipType";
-    private static boolean answerPaid;
+    /** Unpaid always; only test code (billing.TestBilling, among the tests) sets it to paid. */
+    static boolean answerPaid;
 
     private Billing() {
-    }
-
-    /** For tests only: answer the payments paid (true) or unpaid (false, the default). */
-    public static void setAnswerPaid(boolean paid) {
-        answerPaid = paid;
     }
 
     public static List<GoodsEntity> listGoods() throws IOException {

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.Billing;
+import billing.TestBilling;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipActivityTest {
@@ -57,7 +57,7 @@ public class OpenVipActivityTest {
 
     @After
     public void tearDown() {
-        Billing.setAnswerPaid(false);
+        TestBilling.answerPaid(false);
         for (ActivityController<OpenVipActivity> controller : controllers) {
             controller.pause().stop().destroy();
         }
@@ -151,7 +151,7 @@ public class OpenVipActivityTest {
         assertFalse(UserInfoUtils.getInstance().isVip());
         assertFalse(PublicFunction.checkCanUsedByPosition(1, false));
 
-        Billing.setAnswerPaid(true);
+        TestBilling.answerPaid(true);
         click(activity.payBind.ivAliPay);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(UserInfoUtils.getInstance().isVip());
@@ -169,7 +169,7 @@ public class OpenVipActivityTest {
         UserInfoUtils.getInstance().setLogin(true);
         UserInfoUtils.getInstance().setVip(true, true);
         installAlipay();
-        Billing.setAnswerPaid(true);
+        TestBilling.answerPaid(true);
         OpenVipActivity activity = start(null);
         click(activity.payBind.ivAliPay);
         assertEquals("您已是永久会员，无须再开通！", latestToast());

@@ -39,6 +39,7 @@ public final class StubServer {
         }
         // one context per served API
         created.createContext("/api/app/func/list", new AppConfigHandler());
+        created.createContext("/youtubeVideo/getVideo", new VideoApiHandler());
         created.setExecutor(Executors.newCachedThreadPool());
         created.start();
         server = created;

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.ijianji.module_play_video.VideoListPlayActivity;
 import com.sy.module_permission_center_hmy.ui.PrivacySettingActivity;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -30,5 +31,6 @@ public class App extends Application {
         ARouter.addRoute("/usermodule/route/USER_LOGIN", signin.LoginActivity.class);
         ARouter.addRoute("/usermodule/route/USER_INFO_ACTIVITY", signin.UserInfoActivity.class);
         ARouter.addRoute("/PermissionCenter/route/PRIVACY_SETTING_ACTIVITY", PrivacySettingActivity.class);
+        ARouter.addRoute("/playvideo/route/ACTIVITY_VIDEO_LIST_PLAY", VideoListPlayActivity.class);
     }
 }

@@ -38,6 +38,7 @@ public final class StubServer {
             return;
         }
         // one context per served API
+        created.createContext("/", new OssBucketHandler());
         created.setExecutor(Executors.newCachedThreadPool());
         created.start();
         server = created;

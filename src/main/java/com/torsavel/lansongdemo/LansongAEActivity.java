@@ -22,7 +22,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torsavel.lansongdemo.data.Kadian;
-import com.torsavel.lansongdemo.util.LansongGlideEngine;
+import com.zaltabex.module_host.utils.GlideEngine;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -71,7 +71,7 @@ public class LansongAEActivity extends LansongBaseActivity {
             public void onClick(View v) {
                 PictureSelector.create(LansongAEActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .loadImageEngine(LansongGlideEngine.createGlideEngine())
+                        .loadImageEngine(GlideEngine.createGlideEngine())
                         .isCamera(true)
                         .imageSpanCount(3)
                         .previewImage(false)
@@ -358,7 +358,7 @@ public class LansongAEActivity extends LansongBaseActivity {
             try {
                 start(medias);
             } catch (Exception e) {
-                showLoading(e.getMessage());
+                showMessage(e.getMessage());
             }
         }
     }

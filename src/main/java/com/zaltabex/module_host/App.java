@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
+import com.zaltabex.module_host.activity.MusicMovieActivity;
 
 /**
  * Sets up, before the first screen: toasts and the other utilcode helpers, the key-value store,
@@ -22,5 +23,6 @@ public class App extends Application {
     }
 
     private void registerRoutes() {
+        ARouter.addRoute("/videoedit/FRAGMENT_VIDEO_MV", MusicMovieActivity.class);
     }
 }

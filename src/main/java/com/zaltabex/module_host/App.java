@@ -13,6 +13,7 @@ import com.zaltabex.lib_provider.ProviderManager;
 import com.zaltabex.libbasecoreui.utils.MmkvUtils;
 import com.zaltabex.module_user.activity.vip.OpenVipActivity;
 import com.zaltabex.module_user.provider.UserModuleProviderImpl;
+import com.zaltabex.module_host.activity.MusicMovieActivity;
 
 /**
  * Sets up, before the first screen: toasts and the other utilcode helpers, the key-value store,
@@ -37,5 +38,6 @@ public class App extends Application {
         ARouter.addRoute("/PermissionCenter/route/PRIVACY_SETTING_ACTIVITY", PrivacySettingActivity.class);
         ARouter.addRoute("/usermodule/route/USER_OPEN_VIP_ACTIVITY", OpenVipActivity.class);
         ARouter.addRoute("/playvideo/route/ACTIVITY_VIDEO_LIST_PLAY", VideoListPlayActivity.class);
+        ARouter.addRoute("/videoedit/FRAGMENT_VIDEO_MV", MusicMovieActivity.class);
     }
 }

@@ -16,6 +16,11 @@ public final class LanSoEditor {
         context = appContext;
     }
 
+    /** The context the SDK was set up with; null once released. */
+    static Context getContext() {
+        return context;
+    }
+
     public static void unInitSDK() {
         context = null;
     }

@@ -16,7 +16,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torsavel.lansongdemo.util.DemoFunctions;
 import com.torsavel.lansongdemo.util.FileHelper;
-import com.torsavel.lansongdemo.util.LansongGlideEngine;
+import com.zaltabex.module_host.utils.GlideEngine;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -55,7 +55,7 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
                 // Opens an audio-only gallery in single-choice mode; the result returns through
                 // onActivityResult with REQUEST_XUANYINYUE.
                 PictureSelector.create(LansongPeiyueActivity.this).openGallery(PictureMimeType.ofAudio())
-                        .loadImageEngine(LansongGlideEngine.createGlideEngine())
+                        .loadImageEngine(GlideEngine.createGlideEngine())
                         .imageSpanCount(3)
                         .previewEggs(false)
                         .selectionMode(PictureConfig.SINGLE)

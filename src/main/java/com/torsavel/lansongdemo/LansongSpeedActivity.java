@@ -39,7 +39,7 @@ public class LansongSpeedActivity extends LansongBaseActivity {
         setContentView(R.layout.activity_lansongspeed);
 
         TextView tvTitle = findViewById(R.id.tv_title);
-        tvTitle.setText("视频旋转");
+        tvTitle.setText("视频变速");
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -267,6 +267,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 .openGallery(PictureMimeType.ofVideo())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .isCamera(true)
+                .isAndroidQTransform(true)
                 .imageSpanCount(3)
                 .previewVideo(false)// 是否可预览视频 true or false
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
@@ -298,6 +299,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 .openGallery(PictureMimeType.ofVideo())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .isCamera(true)
+                .isAndroidQTransform(true)
                 .imageSpanCount(3)
                 .previewVideo(false)// 是否可预览视频 true or false
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
@@ -340,6 +342,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 .openGallery(PictureMimeType.ofVideo())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .isCamera(true)
+                .isAndroidQTransform(true)
                 .imageSpanCount(3)
                 .previewVideo(false)// 是否可预览视频 true or false
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
@@ -370,6 +373,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 .openGallery(PictureMimeType.ofVideo())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .isCamera(true)
+                .isAndroidQTransform(true)
                 .imageSpanCount(3)
                 .previewVideo(false)// 是否可预览视频 true or false
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE

@@ -1,0 +1,122 @@
+package com.zaltabex.module_host.activity;
+
+import static com.torsavel.lansongdemo.ToolScreens.assertNotSaved;
+import static com.torsavel.lansongdemo.ToolScreens.idle;
+import static com.torsavel.lansongdemo.ToolScreens.save;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torsavel.lansongdemo.R;
+import com.torsavel.lansongdemo.ToolScreens;
+import com.torsavel.lansongdemo.view.CutView;
+import com.torsavel.lansongdemo.view.MyVideoView;
+import com.zaltabex.libbasecoreui.user.UserInfoUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+/** The four tools the Create tab opens, each saving through the purchase gate. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLansongToolsTest {
+    @Rule
+    public final ToolScreens tools = new ToolScreens();
+
+    private static void vip() {
+        UserInfoUtils.getInstance().setLogin(true);
+        UserInfoUtils.getInstance().setVip(true, false);
+    }
+
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
+        idle();
+    }
+
+    /** Drags sideways from fromX to toX (in the view's coordinates at the start) and lets go. */
+    private static void drag(View view, float fromX, float toX) {
+        float startX = view.getX();
+        touch(view, MotionEvent.ACTION_DOWN, fromX);
+        touch(view, MotionEvent.ACTION_MOVE, toX);
+        // The view may have moved under the finger.
+        touch(view, MotionEvent.ACTION_UP, startX + toX - view.getX());
+    }
+
+    @Test
+    public void reverseSavesOnlyForVip() {
+        MyLansongDaofangActivity screen = tools.open(MyLansongDaofangActivity.class);
+        save(screen);
+        assertNotSaved(screen);
+        vip();
+        save(screen);
+        tools.assertSaved(screen, "reverse");
+    }
+
+    @Test
+    public void speedSavesAtTheCheckedRate() {
+        vip();
+        MyLansongSpeedActivity screen = tools.open(MyLansongSpeedActivity.class);
+        screen.findViewById(R.id.rb_3).performClick();
+        save(screen);
+        tools.assertSaved(screen, "speed=2.0");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void cropSavesTheRectangleInVideoPixels() {
+        vip();
+        MyLansongJiancaiActivity screen = tools.open(MyLansongJiancaiActivity.class);
+        // Before the video is prepared its size is unknown: the crop is empty and nothing is saved.
+        save(screen);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotSaved(screen);
+
+        MyVideoView videoView = screen.findViewById(R.id.video_view);
+        shadowOf(videoView).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return 640;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 360;
+            }
+        });
+        idle();
+        CutView cutView = screen.findViewById(R.id.cut_view);
+        assertEquals(1080, cutView.getWidth());
+        // The left edge dragged to a quarter of the width.
+        drag(cutView, 2, 270);
+        save(screen);
+        tools.assertSaved(screen, "crop=480x360 at 160,0");
+    }
+
+    @Test
+    public void cutSavesTheChosenRangeInSeconds() {
+        vip();
+        ShadowMediaMetadataRetriever.addMetadata(tools.video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        MyLansongJianjiActivity screen = tools.open(MyLansongJianjiActivity.class);
+        save(screen);
+        assertEquals("时间选择错误", ShadowToast.getTextOfLatestToast());
+        assertNotSaved(screen);
+
+        // The strip is 320 px wide, the handles 16 px: centres at a quarter and three quarters.
+        View left = screen.findViewById(R.id.v_left);
+        View right = screen.findViewById(R.id.v_right);
+        drag(left, 0, 72);
+        drag(right, 0, 232 - right.getX());
+        save(screen);
+        tools.assertSaved(screen, "cut start=2.0s duration=4.0s");
+    }
+}

@@ -48,6 +48,7 @@ public class MainActivity extends BaseActivity {
         AdSwitchManger.showSplashEye(this);
         MyStatusBarUtils.setStatusBar(this, "#00000000");
         initView();
+        applyPhoneStatePermission();
         // User info is refreshed from the token only when the pay switch is on. The user module
         // provider can be null, so it is checked before use.
         if(SwitchKeyUtils.getPayStatus()){

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -95,8 +94,8 @@ public class MainActivityTest {
         assertFalse(((RadioButton) activity.findViewById(R.id.tab1)).isChecked());
 
         // The remote config names version 2, above the installed 1: the update is offered.
-        long until = SystemClock.uptimeMillis() + 10_000;
-        while (ShadowDialog.getLatestDialog() == null && SystemClock.uptimeMillis() < until) {
+        long until = System.currentTimeMillis() + 10_000;
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < until) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

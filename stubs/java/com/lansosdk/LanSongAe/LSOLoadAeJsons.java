@@ -4,14 +4,13 @@
  */
 package com.lansosdk.LanSongAe;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -21,16 +20,12 @@ public final class LSOLoadAeJsons {
     }
 
     public static LSOAeDrawable loadSync(String jsonPath) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = new FileInputStream(jsonPath)) {
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
+        String text = FileIOUtils.readFile2String(jsonPath, "UTF-8");
+        if (text == null) {
+            throw new IOException("can't read " + jsonPath);
         }
         try {
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+            JSONObject json = new JSONObject(text);
             Set<String> imageIds = new LinkedHashSet<>();
             JSONArray assets = json.optJSONArray("assets");
             for (int i = 0; assets != null && i < assets.length(); i++) {

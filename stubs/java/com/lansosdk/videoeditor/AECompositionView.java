@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.lansosdk.LanSongAe.LSOAeDrawable;
 import com.lansosdk.box.LSOAudioAsset;
 import com.lansosdk.box.OnLanSongSDKCompletedListener;
@@ -22,12 +23,8 @@ import com.lansosdk.box.OnLanSongSDKExportProgressListener;
 import com.lansosdk.box.onDrawPadSizeChangedListener;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class AECompositionView extends FrameLayout {
     /** Error code: export asked for without a valid composition. */
@@ -161,9 +158,7 @@ public class AECompositionView extends FrameLayout {
             File dir = getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
             File output = new File(dir != null ? dir : getContext().getFilesDir(),
                     "ae_" + System.currentTimeMillis() + ".mp4");
-            try {
-                copy(new File(backgroundPath), output);
-            } catch (IOException e) {
+            if (!FileUtils.copy(new File(backgroundPath), output)) {
                 exportRunning = false;
                 reportError(ERROR_WRITE);
                 return;
@@ -174,17 +169,6 @@ public class AECompositionView extends FrameLayout {
             exportRunning = false;
         }
     };
-
-    private static void copy(File from, File to) throws IOException {
-        to.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-        }
-    }
 
     private void reportError(int what) {
         if (errorListener != null) {

@@ -18,13 +18,7 @@ final class AppConfigHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String appId = null;
-        String query = exchange.getRequestURI().getQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith("app_id=")) {
-                appId = pair.substring("app_id=".length());
-            }
-        }
+        String appId = StubServer.queryParameter(exchange, "app_id");
         File list = appId == null || !appId.matches("[A-Za-z0-9_]+") ? null : new File(FOLDER, appId + ".json");
         if (list == null || !list.isFile()) {
             StubServer.send(exchange, 404, "text/plain", ("no func list for app_id " + appId).getBytes(StandardCharsets.UTF_8));

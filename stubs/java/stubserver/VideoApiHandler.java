@@ -14,18 +14,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class VideoApiHandler implements HttpHandler {
     private static final File VIDEOS = new File(StubServer.DATA, "video-api/videos.tsv");
-    private static final Pattern PID = Pattern.compile("(?:^|&)pid=([^&]*)");
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        Matcher match = PID.matcher(query == null ? "" : query);
-        String pid = match.find() ? match.group(1) : null;
+        String pid = StubServer.queryParameter(exchange, "pid");
         StringBuilder json = new StringBuilder();
         for (String line : Files.readAllLines(VIDEOS.toPath(), StandardCharsets.UTF_8)) {
             String[] video = line.split("\t");
@@ -35,7 +30,7 @@ final class VideoApiHandler implements HttpHandler {
             }
         }
         if (json.length() == 0) {
-            StubServer.send(exchange, 404, "text/plain", ("no play list " + query).getBytes(StandardCharsets.UTF_8));
+            StubServer.send(exchange, 404, "text/plain", ("no play list " + pid).getBytes(StandardCharsets.UTF_8));
             return;
         }
         StubServer.sendJson(exchange, json.append(']').toString());

@@ -2,7 +2,6 @@ package com.zaltabex.module_host.utils;
 
 import android.content.Context;
 
-import java.io.File;
 import java.util.Locale;
 
 /**
@@ -12,39 +11,12 @@ public class DataCleanManager {
 
     /** Size of the internal cache as text: "0B", "512B", "1.50KB", "2.00MB", "1.00GB". */
     public static String getTotalCacheSize(Context context) throws Exception {
-        return getFormatSize(getFolderSize(context.getCacheDir()));
+        return getFormatSize(com.blankj.utilcode.util.FileUtils.getLength(context.getCacheDir()));
     }
 
     /** Deletes everything inside the internal cache folder; the folder itself stays. */
     public static void cleanInternalCache(Context context) {
-        File[] children = context.getCacheDir().listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-    }
-
-    private static void deleteFile(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-        file.delete();
-    }
-
-    private static long getFolderSize(File file) {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return file.length();
-        }
-        long size = 0;
-        for (File child : children) {
-            size += getFolderSize(child);
-        }
-        return size;
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(context.getCacheDir());
     }
 
     private static String getFormatSize(long size) {

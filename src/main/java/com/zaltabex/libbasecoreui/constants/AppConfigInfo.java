@@ -8,7 +8,6 @@ public class AppConfigInfo {
     public static final String APP_NAME = "module_host";
     /** Market channel of this build (see Share.initMarket). */
     public static final String CHANNEL = "1";
-    public static final String PAY_CHANNEL_WX = "1";
     public static final String PAY_CHANNEL_ZFB = "2";
     public static final String WECHAT_APP_ID = "xxxx";
     public static final String WECHAT_APP_SECRET = "xxxx";

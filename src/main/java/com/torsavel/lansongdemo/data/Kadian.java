@@ -1,12 +1,12 @@
 package com.torsavel.lansongdemo.data;
 
+import com.blankj.utilcode.util.ConvertUtils;
+
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.Serializable;
-import java.nio.charset.StandardCharsets;
 
 /**
  * One AE template of the bucket: the folder "category/name/" and the local folder its files are
@@ -113,13 +113,7 @@ public class Kadian implements Serializable {
 
     private JSONObject readConfig() {
         try (FileInputStream in = new FileInputStream(getConfigPath())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            return new JSONObject(ConvertUtils.inputStream2String(in, "UTF-8"));
         } catch (Exception e) {
             return new JSONObject();
         }

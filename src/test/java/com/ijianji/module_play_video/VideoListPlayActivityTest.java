@@ -1,5 +1,8 @@
 package com.ijianji.module_play_video;
 
+import static com.zaltabex.module_host.Screens.tap;
+import static com.zaltabex.module_host.Screens.vip;
+import static com.zaltabex.module_host.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.zaltabex.libbasecoreui.user.UserInfoUtils;
 import com.zaltabex.module_host.R;
 import com.zaltabex.module_host.activity.MyCollectionActivity;
 import com.zaltabex.module_host.activity.PlayHistoryActivity;
@@ -48,23 +50,16 @@ public class VideoListPlayActivityTest {
     public void setUp() throws Exception {
         StubServer.start();
         // the course screens open the route only for a VIP (gate position 1)
-        UserInfoUtils.getInstance().setLogin(true);
-        UserInfoUtils.getInstance().setVip(true, false);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        vip();
     }
 
     /** Navigates the route as the course screens do and shows the screen it starts, once loaded. */
     private static VideoListPlayActivity open(String playListId) throws InterruptedException {
         ARouter.getInstance().build("/playvideo/route/ACTIVITY_VIDEO_LIST_PLAY")
                 .withString("playListId", playListId).withString("recommendPid", playListId).navigation();
-        VideoListPlayActivity screen = Robolectric.buildActivity(VideoListPlayActivity.class, nextStarted()).setup().get();
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoListPlayActivity screen = Robolectric.buildActivity(VideoListPlayActivity.class, started).setup().get();
+        waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing());
         return screen;
     }
 
@@ -109,8 +104,7 @@ public class VideoListPlayActivityTest {
     /** Taps the first row and answers the play list id of the screen it opens. */
     private static String tapFirstRow(ActivityController<?> host) {
         RecyclerView grid = ((Activity) host.get()).findViewById(R.id.rv_video_rows);
-        grid.getChildAt(0).performClick();
-        Intent open = nextStarted();
+        Intent open = tap(grid.getChildAt(0));
         assertEquals(VideoListPlayActivity.class.getName(), open.getComponent().getClassName());
         return open.getStringExtra("playListId");
     }

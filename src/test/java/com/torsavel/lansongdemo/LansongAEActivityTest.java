@@ -1,5 +1,6 @@
 package com.torsavel.lansongdemo;
 
+import static com.zaltabex.module_host.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -43,19 +42,10 @@ public class LansongAEActivityTest {
         StubServer.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static RecyclerView showTab(Activity mulu, int tab, int count) throws InterruptedException {
         mulu.findViewById(tab).performClick();
         RecyclerView list = mulu.findViewById(R.id.rv_kadian);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(15000, () -> list.getAdapter().getItemCount() == count);
         list.measure(0, 0);
         list.layout(0, 0, 720, 4000);
         return list;
@@ -73,7 +63,7 @@ public class LansongAEActivityTest {
         LansongAEActivity ae = Robolectric.buildActivity(LansongAEActivity.class, intent.putExtra("kadian", kadian))
                 .setup().get();
         AECompositionView aeView = ae.findViewById(R.id.ae_view);
-        waitFor(aeView::isLayoutValid);
+        waitFor(15000, aeView::isLayoutValid);
         return ae;
     }
 
@@ -101,7 +91,7 @@ public class LansongAEActivityTest {
         shadowOf(ae).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
 
         ae.findViewById(R.id.tv_save).performClick();
-        waitFor(ae::isFinishing);
+        waitFor(15000, ae::isFinishing);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(new File(scan.getData().getPath()).isFile());

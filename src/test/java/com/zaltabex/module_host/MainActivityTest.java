@@ -1,6 +1,8 @@
 package com.zaltabex.module_host;
 
 import static android.Manifest.permission.READ_PHONE_STATE;
+import static com.zaltabex.module_host.Screens.tap;
+import static com.zaltabex.module_host.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,15 +96,9 @@ public class MainActivityTest {
         assertFalse(((RadioButton) activity.findViewById(R.id.tab1)).isChecked());
 
         // The remote config names version 2, above the installed 1: the update is offered.
-        long until = System.currentTimeMillis() + 10_000;
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(10_000, () -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent download = tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(Share.DOWNLOADURL, download.getDataString());
     }
 

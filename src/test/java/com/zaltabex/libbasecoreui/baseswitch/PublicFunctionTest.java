@@ -1,5 +1,7 @@
 package com.zaltabex.libbasecoreui.baseswitch;
 
+import static com.zaltabex.module_host.Screens.tap;
+import static com.zaltabex.module_host.Screens.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,9 +36,7 @@ public class PublicFunctionTest {
     private static String promptLeadsTo() {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        return tap(((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE)).getComponent().getClassName();
     }
 
     @Test
@@ -60,8 +59,7 @@ public class PublicFunctionTest {
 
     @Test
     public void vipPassesOnlyWithPayOn() {
-        UserInfoUtils.getInstance().setLogin(true);
-        UserInfoUtils.getInstance().setVip(true, false);
+        vip();
         assertTrue(PublicFunction.checkCanUsedByPosition(4, true));
         assertNull(ShadowDialog.getLatestDialog());
 

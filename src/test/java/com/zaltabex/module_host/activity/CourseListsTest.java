@@ -1,8 +1,8 @@
 package com.zaltabex.module_host.activity;
 
-import static com.zaltabex.module_host.CourseTaps.list;
-import static com.zaltabex.module_host.CourseTaps.prompted;
-import static com.zaltabex.module_host.CourseTaps.user;
+import static com.zaltabex.module_host.Screens.list;
+import static com.zaltabex.module_host.Screens.prompted;
+import static com.zaltabex.module_host.Screens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.zaltabex.module_host.activity;
 
+import static com.zaltabex.module_host.Screens.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zaltabex.libbasecoreui.user.UserInfoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +37,7 @@ public class MusicMovieActivityTest {
         movie.findViewById(android.R.id.button1).performClick();
         assertEquals(0, savedMovies(movie));
 
-        UserInfoUtils.getInstance().setLogin(true);
-        UserInfoUtils.getInstance().setVip(true, false);
+        vip();
         movie.findViewById(android.R.id.button1).performClick();
         assertEquals(1, savedMovies(movie));
         assertTrue(shadowOf(movie.getApplication()).getBroadcastIntents().get(0).getData().getPath().endsWith(".mp4"));

@@ -3,6 +3,7 @@ package com.zaltabex.module_host.activity;
 import static com.torsavel.lansongdemo.ToolScreens.assertNotSaved;
 import static com.torsavel.lansongdemo.ToolScreens.idle;
 import static com.torsavel.lansongdemo.ToolScreens.save;
+import static com.zaltabex.module_host.Screens.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import com.torsavel.lansongdemo.R;
 import com.torsavel.lansongdemo.ToolScreens;
 import com.torsavel.lansongdemo.view.CutView;
 import com.torsavel.lansongdemo.view.MyVideoView;
-import com.zaltabex.libbasecoreui.user.UserInfoUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MyLansongToolsTest {
     @Rule
     public final ToolScreens tools = new ToolScreens();
-
-    private static void vip() {
-        UserInfoUtils.getInstance().setLogin(true);
-        UserInfoUtils.getInstance().setVip(true, false);
-    }
 
     private static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));

@@ -2,6 +2,8 @@ package com.zaltabex.module_host.fragment;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static com.zaltabex.module_host.Screens.host;
+import static com.zaltabex.module_host.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -12,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,7 +31,6 @@ import com.zaltabex.module_host.utils.GlideEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
@@ -47,9 +47,7 @@ public class ComFragmentTest {
     private AppCompatActivity activity;
 
     private void openCreateTab() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ComFragment.newInstance("创作")).commitNow();
+        activity = host(ComFragment.newInstance("创作")).get();
     }
 
     private void tap(int id) {
@@ -57,12 +55,6 @@ public class ComFragmentTest {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The app's toasts carry their text in a view of their own. */
-    private static String latestToast() {
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     private void refuse(PermissionsRequest request) {
@@ -109,12 +101,12 @@ public class ComFragmentTest {
         tap(R.id.image_kuaimanfang);
         PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
         refuse(prompt);
-        assertEquals("开启权限后才可以使用该功能哦", latestToast());
+        assertEquals("开启权限后才可以使用该功能哦", toast());
 
         // Another tool sharing the refusal time: no prompt within two days, only a hint.
         tap(R.id.tv_texiao);
         assertSame(prompt, shadowOf(activity).getLastRequestedPermission());
-        assertEquals("请在手机设置中开启必要权限", latestToast());
+        assertEquals("请在手机设置中开启必要权限", toast());
 
         // The album keeps its own refusal time, so it still prompts; its refusal shows nothing.
         tap(R.id.tv_xiangce);
@@ -125,7 +117,7 @@ public class ComFragmentTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         tap(R.id.tv_xiangce);
         assertSame(albumPrompt, shadowOf(activity).getLastRequestedPermission());
-        assertEquals("请在系统设置中开启 手机存储权限", latestToast());
+        assertEquals("请在系统设置中开启 手机存储权限", toast());
         // Nothing opened but the permission prompts.
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started.getAction());

@@ -1,10 +1,10 @@
 package com.zaltabex.module_host.fragment;
 
-import static com.zaltabex.module_host.CourseTaps.host;
-import static com.zaltabex.module_host.CourseTaps.list;
-import static com.zaltabex.module_host.CourseTaps.prompted;
-import static com.zaltabex.module_host.CourseTaps.tap;
-import static com.zaltabex.module_host.CourseTaps.user;
+import static com.zaltabex.module_host.Screens.host;
+import static com.zaltabex.module_host.Screens.list;
+import static com.zaltabex.module_host.Screens.prompted;
+import static com.zaltabex.module_host.Screens.tap;
+import static com.zaltabex.module_host.Screens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ public class HomeFragmentTest {
     @Test
     public void bannerCoursesAndScreensOpenOnlyForVip() {
         user(false);
-        Activity home = host(HomeFragment.newInstance("首页"));
+        Activity home = host(HomeFragment.newInstance("首页")).get();
         Banner banner = home.findViewById(R.id.banner_view);
         assertEquals(3, banner.getRealCount());
         RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);

@@ -1,5 +1,7 @@
 package com.zaltabex.module_host.fragment;
 
+import static com.zaltabex.module_host.Screens.host;
+import static com.zaltabex.module_host.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,17 +51,9 @@ import signin.UserInfoActivity;
 public class MineFragmentTest {
     private ActivityController<AppCompatActivity> controller;
 
-    /** MineFragment in a plain activity, as MainActivity's pager shows it. */
     private Activity show() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MineFragment.newInstance("答题")).commitNow();
+        controller = host(MineFragment.newInstance("答题"));
         return controller.get();
-    }
-
-    private static Intent tap(Activity host, int id) {
-        host.findViewById(id).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String target(Intent intent) {
@@ -97,24 +91,24 @@ public class MineFragmentTest {
         controller.pause().resume();
         assertEquals(View.VISIBLE, host.findViewById(R.id.layout_mine_1).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.layout_mine_2).getVisibility());
-        assertEquals(LoginActivity.class.getName(), target(tap(host, R.id.layout_mine_1)));
-        assertEquals(LoginActivity.class.getName(), target(tap(host, R.id.layout_mine_2)));
+        assertEquals(LoginActivity.class.getName(), target(tap(host.findViewById(R.id.layout_mine_1))));
+        assertEquals(LoginActivity.class.getName(), target(tap(host.findViewById(R.id.layout_mine_2))));
 
         UserInfoUtils.getInstance().setLogin(true);
         // The VIP screen is the user module's; a plain activity stands at its path here.
         ARouter.addRoute("/usermodule/route/USER_OPEN_VIP_ACTIVITY", Activity.class);
-        assertEquals(UserInfoActivity.class.getName(), target(tap(host, R.id.layout_mine_1)));
-        assertEquals(Activity.class.getName(), target(tap(host, R.id.layout_mine_2)));
+        assertEquals(UserInfoActivity.class.getName(), target(tap(host.findViewById(R.id.layout_mine_1))));
+        assertEquals(Activity.class.getName(), target(tap(host.findViewById(R.id.layout_mine_2))));
     }
 
     @Test
     public void feedbackFollowsItsSwitchAndMailsTheText() {
         Activity host = show();
-        assertEquals(OneFeedbackActivity.class.getName(), target(tap(host, R.id.layout_mine_5)));
+        assertEquals(OneFeedbackActivity.class.getName(), target(tap(host.findViewById(R.id.layout_mine_5))));
         MmkvUtils.mmkv.encode(SwitchKeyUtils.KEY_FEEDBACK_TYPE, 3);
-        assertNull(tap(host, R.id.layout_mine_5));
+        assertNull(tap(host.findViewById(R.id.layout_mine_5)));
         MmkvUtils.mmkv.encode(SwitchKeyUtils.KEY_FEEDBACK_TYPE, 2);
-        Intent open = tap(host, R.id.layout_mine_5);
+        Intent open = tap(host.findViewById(R.id.layout_mine_5));
         assertEquals(TwoFeedbackActivity.class.getName(), target(open));
 
         Activity feedback = Robolectric.buildActivity(TwoFeedbackActivity.class, open).setup().get();
@@ -131,12 +125,12 @@ public class MineFragmentTest {
     @Test
     public void aboutUsAndCustomerServiceOpen() {
         Activity host = show();
-        Intent about = tap(host, R.id.layout_mine_6);
+        Intent about = tap(host.findViewById(R.id.layout_mine_6));
         assertEquals(AboutUsActivity.class.getName(), target(about));
         Activity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertEquals("版本 1.0", ((TextView) aboutUs.findViewById(R.id.tv_about_version)).getText().toString());
 
-        Intent kefu = tap(host, R.id.layout_mine_kefu);
+        Intent kefu = tap(host.findViewById(R.id.layout_mine_kefu));
         assertEquals(CustomerServiceActivity.class.getName(), target(kefu));
         Activity service = Robolectric.buildActivity(CustomerServiceActivity.class, kefu).setup().get();
         assertEquals("联系客服", ((TextView) service.findViewById(R.id.tv_feedback_title)).getText().toString());
@@ -145,7 +139,7 @@ public class MineFragmentTest {
     @Test
     public void privacySettingsListThePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Intent open = tap(show(), R.id.layout_mine_4);
+        Intent open = tap(show().findViewById(R.id.layout_mine_4));
         assertEquals(PrivacySettingActivity.class.getName(), target(open));
 
         Activity screen = Robolectric.buildActivity(PrivacySettingActivity.class, open).setup().get();

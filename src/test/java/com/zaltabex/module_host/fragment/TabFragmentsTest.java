@@ -1,10 +1,10 @@
 package com.zaltabex.module_host.fragment;
 
-import static com.zaltabex.module_host.CourseTaps.host;
-import static com.zaltabex.module_host.CourseTaps.list;
-import static com.zaltabex.module_host.CourseTaps.prompted;
-import static com.zaltabex.module_host.CourseTaps.tap;
-import static com.zaltabex.module_host.CourseTaps.user;
+import static com.zaltabex.module_host.Screens.host;
+import static com.zaltabex.module_host.Screens.list;
+import static com.zaltabex.module_host.Screens.prompted;
+import static com.zaltabex.module_host.Screens.tap;
+import static com.zaltabex.module_host.Screens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ public class TabFragmentsTest {
     @Test
     public void tutorialEntriesOpenTheirListsForVipOnly() {
         user(false);
-        Activity teach = host(TeachFragment.newInstance("教程"));
+        Activity teach = host(TeachFragment.newInstance("教程")).get();
         int[] entries = {R.id.tv_zhuanchang, R.id.tv_texiao, R.id.tv_masaike, R.id.image_chuangyi, R.id.tv_remen,
                 R.id.tv_tuijian, R.id.tv_jingxuan, R.id.image_video_1, R.id.image_video_2, R.id.image_video_3,
                 R.id.image_video_4};
@@ -66,7 +66,7 @@ public class TabFragmentsTest {
     public void exploreTabsFollowThePagerAndTilesOpenArticles() {
         user(false);
         TansuoFragment fragment = TansuoFragment.newInstance("探索");
-        AppCompatActivity explore = host(fragment);
+        AppCompatActivity explore = host(fragment).get();
         ViewPager pager = explore.findViewById(R.id.pager);
         assertEquals("W+p_p_", tabs(explore));
         pager.setCurrentItem(2);

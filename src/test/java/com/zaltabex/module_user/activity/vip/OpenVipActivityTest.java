@@ -1,6 +1,7 @@
 package com.zaltabex.module_user.activity.vip;
 
 import static android.os.Looper.getMainLooper;
+import static com.zaltabex.module_host.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,13 +76,6 @@ public class OpenVipActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** utilcode's ToastUtils shows its text in the toast's own view. */
-    private static String latestToast() {
-        shadowOf(getMainLooper()).idle();
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static void installAlipay() {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
@@ -95,7 +87,7 @@ public class OpenVipActivityTest {
     @Test
     public void loggedOutUserIsToldAndTheScreenCloses() {
         OpenVipActivity activity = start(null);
-        assertEquals("未登录", latestToast());
+        assertEquals("未登录", toast());
         assertTrue(activity.isFinishing());
     }
 
@@ -139,7 +131,7 @@ public class OpenVipActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         click(activity.payBind.ivAliPay);
-        assertEquals("请先安装支付宝客户端！", latestToast());
+        assertEquals("请先安装支付宝客户端！", toast());
 
         installAlipay();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -172,7 +164,7 @@ public class OpenVipActivityTest {
         TestBilling.answerPaid(true);
         OpenVipActivity activity = start(null);
         click(activity.payBind.ivAliPay);
-        assertEquals("您已是永久会员，无须再开通！", latestToast());
+        assertEquals("您已是永久会员，无须再开通！", toast());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(activity.isFinishing());
     }
@@ -192,6 +184,6 @@ public class OpenVipActivityTest {
         }
         OpenVipActivity activity = controllers.get(1).get();
         click(activity.payBind.ivWeChatPay);
-        assertEquals("请先安装微信客户端！", latestToast());
+        assertEquals("请先安装微信客户端！", toast());
     }
 }

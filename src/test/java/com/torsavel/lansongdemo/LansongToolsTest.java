@@ -1,6 +1,7 @@
 package com.torsavel.lansongdemo;
 
 import static com.torsavel.lansongdemo.ToolScreens.assertNotSaved;
+import static com.torsavel.lansongdemo.ToolScreens.drag;
 import static com.torsavel.lansongdemo.ToolScreens.idle;
 import static com.torsavel.lansongdemo.ToolScreens.save;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -80,10 +79,7 @@ public class LansongToolsTest {
         View sticker = layoutVideo.getChildAt(0);
         idle();
         // Dragged past the video's right edge and let go: the sticker is gone.
-        long now = SystemClock.uptimeMillis();
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + layoutVideo.getWidth(), 10, 0));
-        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + layoutVideo.getWidth(), 10, 0));
+        drag(sticker, 10, 10 + layoutVideo.getWidth());
         assertEquals(0, layoutVideo.getChildCount());
         save(screen);
         assertEquals("请选择水印", ShadowToast.getTextOfLatestToast());

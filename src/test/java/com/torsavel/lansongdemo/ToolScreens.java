@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -25,9 +27,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * A video made for each test, the tool screens started on it and saved, and what a save leaves
- * behind. The screens' io work runs on the calling thread, so a save has run when its click
- * returns.
+ * A video made for each test, the tool screens started on it, their views dragged and the screens
+ * saved, and what a save leaves behind. The screens' io work runs on the calling thread, so a save
+ * has run when its click returns.
  */
 public final class ToolScreens extends ExternalResource {
     public File video;
@@ -53,6 +55,20 @@ public final class ToolScreens extends ExternalResource {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
+        idle();
+    }
+
+    /** Drags sideways from fromX to toX (in the view's coordinates at the start) and lets go. */
+    public static void drag(View view, float fromX, float toX) {
+        float startX = view.getX();
+        touch(view, MotionEvent.ACTION_DOWN, fromX);
+        touch(view, MotionEvent.ACTION_MOVE, toX);
+        // The view may have moved under the finger.
+        touch(view, MotionEvent.ACTION_UP, startX + toX - view.getX());
     }
 
     public static void save(Activity screen) {

@@ -1,6 +1,7 @@
 package com.zaltabex.module_host.activity;
 
 import static com.torsavel.lansongdemo.ToolScreens.assertNotSaved;
+import static com.torsavel.lansongdemo.ToolScreens.drag;
 import static com.torsavel.lansongdemo.ToolScreens.idle;
 import static com.torsavel.lansongdemo.ToolScreens.save;
 import static com.zaltabex.module_host.Screens.vip;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.torsavel.lansongdemo.R;
@@ -32,20 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MyLansongToolsTest {
     @Rule
     public final ToolScreens tools = new ToolScreens();
-
-    private static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
-        idle();
-    }
-
-    /** Drags sideways from fromX to toX (in the view's coordinates at the start) and lets go. */
-    private static void drag(View view, float fromX, float toX) {
-        float startX = view.getX();
-        touch(view, MotionEvent.ACTION_DOWN, fromX);
-        touch(view, MotionEvent.ACTION_MOVE, toX);
-        // The view may have moved under the finger.
-        touch(view, MotionEvent.ACTION_UP, startX + toX - view.getX());
-    }
 
     @Test
     public void reverseSavesOnlyForVip() {

@@ -119,5 +119,12 @@ public class MainActivityTest {
         MainActivity second = start();
         assertTrue(UserInfoUtils.getInstance().isVip());
         assertNull(shadowOf(second).getLastRequestedPermission());
+
+        // The window is two days from the last request.
+        long twoDays = 2L * 24 * 60 * 60 * 1000;
+        MmkvUtils.mmkv.encode("permissionApplyTime", System.currentTimeMillis() - twoDays + 60_000);
+        assertNull(shadowOf(start()).getLastRequestedPermission());
+        MmkvUtils.mmkv.encode("permissionApplyTime", System.currentTimeMillis() - twoDays - 60_000);
+        assertArrayEquals(new String[]{READ_PHONE_STATE}, shadowOf(start()).getLastRequestedPermission().requestedPermissions);
     }
 }

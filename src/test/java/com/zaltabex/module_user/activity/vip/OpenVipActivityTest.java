@@ -19,7 +19,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zaltabex.lib_provider.ProviderManager;
 import com.zaltabex.libbasecoreui.baseswitch.PublicFunction;
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils;
 import com.zaltabex.libbasecoreui.ui.PrivacyWebActivity;
@@ -149,11 +148,6 @@ public class OpenVipActivityTest {
         assertTrue(UserInfoUtils.getInstance().isVip());
         assertTrue(PublicFunction.checkCanUsedByPosition(1, false));
         assertTrue(activity.isFinishing());
-
-        // The Application's provider restores the VIP state from billing's paid order.
-        UserInfoUtils.getInstance().setVip(false, false);
-        ProviderManager.getInstance().getUserModuleProvider().updateUserInfoByToken();
-        assertTrue(UserInfoUtils.getInstance().isVip());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torsavel.lansongdemo;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,6 +57,7 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
                 // onActivityResult with REQUEST_XUANYINYUE.
                 PictureSelector.create(LansongPeiyueActivity.this).openGallery(PictureMimeType.ofAudio())
                         .loadImageEngine(GlideEngine.createGlideEngine())
+                        .isAndroidQTransform(true)
                         .imageSpanCount(3)
                         .previewEggs(false)
                         .selectionMode(PictureConfig.SINGLE)
@@ -182,9 +184,13 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
         if (requestCode == REQUEST_XUANYINYUE && resultCode == RESULT_OK) {
             if (null != data) {
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
-                // Only the first item is taken; an empty list leaves audioPath unchanged.
+                // Only the first item is taken; an empty list leaves audioPath unchanged. From API 29
+                // on, the file copy that isAndroidQTransform makes stands for the picked track.
                 for (LocalMedia media : medias) {
                     audioPath = media.getPath();
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        audioPath = media.getAndroidQToPath();
+                    }
                     String fileName = media.getFileName();
                     tvPath.setText(fileName);
                     break;

@@ -13,25 +13,39 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.bytedeco.ffmpeg.ffmpeg;
+import org.bytedeco.ffmpeg.ffprobe;
+import org.bytedeco.javacpp.Loader;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * A video made for each test, the tool screens started on it, their views dragged and the screens
- * saved, and what a save leaves behind. The screens' io work runs on the calling thread, so a save
- * has run when its click returns.
+ * A short video made for the tests (src/test/media/clip.mp4: 2 s, 320x240, grey with a top-left
+ * box that is red in the first second and blue in the second, a 440 Hz tone as its sound), the tool
+ * screens started on a copy of it, their views dragged and the screens saved, and what a save
+ * leaves behind, read with the ffmpeg and ffprobe programs of the package the editor runs. The
+ * screens' io work runs on the calling thread, so a save has run when its click returns.
  */
 public final class ToolScreens extends ExternalResource {
+    public static final int GREY = 0x808080;
+    public static final int RED = 0xff0000;
+    public static final int BLUE = 0x0000ff;
     public File video;
 
     @Override
@@ -39,9 +53,51 @@ public final class ToolScreens extends ExternalResource {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         video = new File(app.getExternalFilesDir(null), "made.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Files.copy(Paths.get("src/test/media/clip.mp4"), video.toPath());
+    }
+
+    /** What ffprobe reads of a file's streams and length, one "key=value" a line. */
+    public static String probe(File file) throws IOException {
+        return run(Loader.load(ffprobe.class), "-v", "error", "-show_entries",
+                "stream=codec_type,width,height:format=duration", "-of", "default=nw=1", file.getPath()).toString("UTF-8");
+    }
+
+    public static double duration(File file) throws IOException {
+        Matcher duration = Pattern.compile("duration=([\\d.]+)").matcher(probe(file));
+        assertTrue(duration.find());
+        return Double.parseDouble(duration.group(1));
+    }
+
+    /** The pixel of the frame at the given second is about the given colour (0xRRGGBB), as lossy video keeps it. */
+    public static void assertPixel(int rgb, File file, double seconds, int x, int y) throws IOException {
+        byte[] pixel = run(Loader.load(ffmpeg.class), "-v", "error", "-ss", String.valueOf(seconds), "-i", file.getPath(),
+                "-frames:v", "1", "-vf", "format=rgb24,crop=1:1:" + x + ":" + y, "-f", "rawvideo", "-").toByteArray();
+        for (int i = 0; i < 3; i++) {
+            assertEquals((rgb >> (16 - 8 * i)) & 0xff, pixel[i] & 0xff, 40);
         }
+    }
+
+    /** The main frequency of a file's sound, in Hz, from how often the wave crosses zero. */
+    public static double frequency(File file) throws IOException {
+        ByteBuffer samples = ByteBuffer.wrap(run(Loader.load(ffmpeg.class), "-v", "error", "-i", file.getPath(),
+                "-map", "0:a", "-ac", "1", "-ar", "8000", "-f", "s16le", "-").toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+        int crossings = 0;
+        short last = samples.getShort();
+        while (samples.remaining() >= 2) {
+            short sample = samples.getShort();
+            if ((last < 0) != (sample < 0)) {
+                crossings++;
+            }
+            last = sample;
+        }
+        return crossings / 2.0 / (samples.limit() / 2 / 8000.0);
+    }
+
+    private static ByteArrayOutputStream run(String... command) throws IOException {
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        process.getInputStream().transferTo(out);
+        return out;
     }
 
     @Override
@@ -76,16 +132,21 @@ public final class ToolScreens extends ExternalResource {
         idle();
     }
 
-    /** The editor ran the operation; its new output file exists, is announced, and the screen closed. */
-    public void assertSaved(Activity screen, String operation) {
+    /**
+     * The editor ran the operation; its new output file is a video that ffprobe reads, is
+     * announced, and the screen closed. Returns the file.
+     */
+    public File assertSaved(Activity screen, String operation) throws IOException {
         List<ShadowLog.LogItem> editor = ShadowLog.getLogsForTag("LanSongSDK");
         assertEquals(operation + " on " + video.getPath(), editor.get(editor.size() - 1).msg);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertTrue(new File(scan.getData().getPath()).isFile());
-        assertNotEquals(video.getPath(), scan.getData().getPath());
+        File saved = new File(scan.getData().getPath());
+        assertTrue(probe(saved).contains("codec_type=video"));
+        assertNotEquals(video.getPath(), saved.getPath());
         assertTrue(screen.isFinishing());
+        return saved;
     }
 
     public static void assertNotSaved(Activity screen) {

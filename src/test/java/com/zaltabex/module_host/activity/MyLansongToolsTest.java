@@ -1,12 +1,16 @@
 package com.zaltabex.module_host.activity;
 
 import static com.torsavel.lansongdemo.ToolScreens.assertNotSaved;
+import static com.torsavel.lansongdemo.ToolScreens.assertPixel;
 import static com.torsavel.lansongdemo.ToolScreens.drag;
+import static com.torsavel.lansongdemo.ToolScreens.duration;
 import static com.torsavel.lansongdemo.ToolScreens.idle;
+import static com.torsavel.lansongdemo.ToolScreens.probe;
 import static com.torsavel.lansongdemo.ToolScreens.save;
 import static com.zaltabex.module_host.Screens.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
@@ -27,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+
 /** The four tools the Create tab opens, each saving through the purchase gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLansongToolsTest {
@@ -34,27 +41,35 @@ public class MyLansongToolsTest {
     public final ToolScreens tools = new ToolScreens();
 
     @Test
-    public void reverseSavesOnlyForVip() {
+    public void reverseSavesOnlyForVip() throws IOException {
         MyLansongDaofangActivity screen = tools.open(MyLansongDaofangActivity.class);
         save(screen);
         assertNotSaved(screen);
         vip();
         save(screen);
-        tools.assertSaved(screen, "reverse");
+        File saved = tools.assertSaved(screen, "reverse");
+        // The clip's box turns from red to blue: the reversed video starts blue.
+        assertPixel(ToolScreens.RED, tools.video, 0, 40, 40);
+        assertPixel(ToolScreens.BLUE, saved, 0, 40, 40);
     }
 
     @Test
-    public void speedSavesAtTheCheckedRate() {
+    public void speedSavesAtTheCheckedRate() throws IOException {
         vip();
         MyLansongSpeedActivity screen = tools.open(MyLansongSpeedActivity.class);
         screen.findViewById(R.id.rb_3).performClick();
         save(screen);
-        tools.assertSaved(screen, "speed=2.0");
+        assertEquals(1.0, duration(tools.assertSaved(screen, "speed=2.0")), 0.1);
+
+        screen = tools.open(MyLansongSpeedActivity.class);
+        screen.findViewById(R.id.rb_1).performClick();
+        save(screen);
+        assertEquals(4.0, duration(tools.assertSaved(screen, "speed=0.5")), 0.1);
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void cropSavesTheRectangleInVideoPixels() {
+    public void cropSavesTheRectangleInVideoPixels() throws IOException {
         vip();
         MyLansongJiancaiActivity screen = tools.open(MyLansongJiancaiActivity.class);
         // Before the video is prepared its size is unknown: the crop is empty and nothing is saved.
@@ -66,12 +81,12 @@ public class MyLansongToolsTest {
         shadowOf(videoView).getOnPreparedListener().onPrepared(new MediaPlayer() {
             @Override
             public int getVideoWidth() {
-                return 640;
+                return 320;
             }
 
             @Override
             public int getVideoHeight() {
-                return 360;
+                return 240;
             }
         });
         idle();
@@ -80,13 +95,14 @@ public class MyLansongToolsTest {
         // The left edge dragged to a quarter of the width.
         drag(cutView, 2, 270);
         save(screen);
-        tools.assertSaved(screen, "crop=480x360 at 160,0");
+        String saved = probe(tools.assertSaved(screen, "crop=240x240 at 80,0"));
+        assertTrue(saved, saved.contains("width=240\nheight=240"));
     }
 
     @Test
-    public void cutSavesTheChosenRangeInSeconds() {
+    public void cutSavesTheChosenRangeInSeconds() throws IOException {
         vip();
-        ShadowMediaMetadataRetriever.addMetadata(tools.video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(tools.video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         MyLansongJianjiActivity screen = tools.open(MyLansongJianjiActivity.class);
         save(screen);
         assertEquals("时间选择错误", ShadowToast.getTextOfLatestToast());
@@ -98,6 +114,6 @@ public class MyLansongToolsTest {
         drag(left, 0, 72);
         drag(right, 0, 232 - right.getX());
         save(screen);
-        tools.assertSaved(screen, "cut start=2.0s duration=4.0s");
+        assertEquals(1.0, duration(tools.assertSaved(screen, "cut start=0.5s duration=1.0s")), 0.1);
     }
 }

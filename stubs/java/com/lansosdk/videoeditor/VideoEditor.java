@@ -27,9 +27,8 @@ import java.util.regex.Pattern;
 
 public class VideoEditor {
     private static final String TAG = "LanSongSDK";
-    /** The first input's length, as ffmpeg prints it. */
+    /** The video's length, as ffmpeg prints it for its first input. */
     private static final Pattern DURATION = Pattern.compile("Duration: (\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
-    private static String ffmpeg;
     private final Context context = LanSoEditor.getContext();
     private onVideoEditorProgressListener listener;
 
@@ -38,53 +37,54 @@ public class VideoEditor {
     }
 
     public String executeVideoReverse(String videoFile) {
-        return execute("reverse", videoFile, length -> length, "-i", videoFile, "-vf", "reverse", "-af", "areverse");
+        return execute("reverse", videoFile, length -> length, "-vf", "reverse", "-af", "areverse");
     }
 
     public String executeAdjustVideoSpeed(String videoFile, float speed) {
         return execute("speed=" + speed, videoFile, length -> length / speed,
-                "-i", videoFile, "-vf", "setpts=PTS/" + speed, "-af", "atempo=" + speed);
+                "-vf", "setpts=PTS/" + speed, "-af", "atempo=" + speed);
     }
 
     public String executeVideoMirrorH(String videoFile) {
-        return execute("mirror=horizontal", videoFile, length -> length, "-i", videoFile, "-vf", "hflip");
+        return execute("mirror=horizontal", videoFile, length -> length, "-vf", "hflip");
     }
 
     public String executeVideoMirrorV(String videoFile) {
-        return execute("mirror=vertical", videoFile, length -> length, "-i", videoFile, "-vf", "vflip");
+        return execute("mirror=vertical", videoFile, length -> length, "-vf", "vflip");
     }
 
     public String executeOverLayVideoFrame(String videoFile, String pngPath, int x, int y) {
         return execute("overlay=" + pngPath + " at " + x + "," + y, videoFile, length -> length,
-                "-i", videoFile, "-i", pngPath, "-filter_complex", "overlay=" + x + ":" + y);
+                "-i", pngPath, "-filter_complex", "overlay=" + x + ":" + y);
     }
 
     public String executeCutVideo(String videoFile, float startS, float durationS) {
         return execute("cut start=" + startS + "s duration=" + durationS + "s", videoFile, length -> durationS,
-                "-ss", String.valueOf(startS), "-t", String.valueOf(durationS), "-i", videoFile);
+                "-ss", String.valueOf(startS), "-t", String.valueOf(durationS));
     }
 
     public String executeCropVideoFrame(String videoFile, int cropWidth, int cropHeight, int x, int y) {
         return execute("crop=" + cropWidth + "x" + cropHeight + " at " + x + "," + y, videoFile, length -> length,
-                "-i", videoFile, "-vf", "crop=" + cropWidth + ":" + cropHeight + ":" + x + ":" + y);
+                "-vf", "crop=" + cropWidth + ":" + cropHeight + ":" + x + ":" + y);
     }
 
     /** The video's picture with the audio file, repeated as needed, as its whole sound track. */
     public String executeVideoMergeAudio(String videoFile, String audioFile) {
-        return execute("audio=" + audioFile, videoFile, length -> length, "-i", videoFile,
+        return execute("audio=" + audioFile, videoFile, length -> length,
                 "-stream_loop", "-1", "-i", audioFile, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest");
     }
 
     /**
-     * Runs ffmpeg with the edit's inputs and options; outputLength maps the first input's length to
-     * the output's, in seconds, for the progress.
+     * Runs ffmpeg on the video with the edit's further inputs and options; outputLength maps the
+     * video's length to the output's, in seconds, for the progress.
      */
     private String execute(String operation, String videoFile, DoubleUnaryOperator outputLength, String... edit) {
         Log.i(TAG, operation + " on " + videoFile);
         File dir = new File(context.getExternalFilesDir(null), "lansongBox");
         dir.mkdirs();
         File out = new File(dir, System.nanoTime() + ".mp4");
-        List<String> command = new ArrayList<>(Arrays.asList(program(), "-nostdin", "-y", "-nostats", "-progress", "pipe:1"));
+        List<String> command = new ArrayList<>(Arrays.asList(Loader.load(org.bytedeco.ffmpeg.ffmpeg.class),
+                "-nostdin", "-y", "-nostats", "-progress", "pipe:1", "-i", videoFile));
         command.addAll(Arrays.asList(edit));
         command.addAll(Arrays.asList("-q:v", "2", out.getAbsolutePath()));
         Deque<String> lastLines = new ArrayDeque<>();
@@ -126,12 +126,5 @@ public class VideoEditor {
         Log.e(TAG, operation + " failed:\n" + String.join("\n", lastLines));
         out.delete();
         return null;
-    }
-
-    private static synchronized String program() {
-        if (ffmpeg == null) {
-            ffmpeg = Loader.load(org.bytedeco.ffmpeg.ffmpeg.class);
-        }
-        return ffmpeg;
     }
 }

@@ -87,7 +87,7 @@ public final class AeRenderDrawable extends Drawable implements Animatable, Draw
    *  @param po 播放选项, 为null时使用默认值
    */
   public final boolean updateImageWithVideo(LSOVideoAsset maskAsset, PlaybackOptions po) {
-	  if(maskAsset!=null){
+	  if(imageLayers!=null && maskAsset!=null){
 		  if(po==null){
 			  // A null po is replaced here, so callers may pass null.
 			  po=new PlaybackOptions(); //如果没有设置, 创建默认的

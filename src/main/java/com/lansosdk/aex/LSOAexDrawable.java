@@ -121,7 +121,7 @@ public class LSOAexDrawable {
 		if(BoxConfig.noImageSizeLimit){
 			return false;
 		}else{
-			if(aeDrawable!=null && aeDrawable.getImageLayers().size()>0){
+			if(aeDrawable!=null && aeDrawable.getImageLayers()!=null && aeDrawable.getImageLayers().size()>0){
 				for(Object item:aeDrawable.getImageLayers()){
 					AeImageLayer layer=(AeImageLayer)item;
 					// 2304000 is 1200 x 1920. Only the area is compared, so 1920 x 1200 also

@@ -9,6 +9,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.lansosdk.LanSongAe.layer.AeImageLayer;
+import com.lansosdk.box.LSOVideoAsset;
 import com.lansosdk.aex.animation.FrameAnimator;
 
 import org.junit.Before;
@@ -53,6 +54,9 @@ public class LSOAexDrawableTest {
     @Test
     public void layersComeBackAndTheAnimatorTellsItsCancel() {
         LSOAexDrawable aex = new LSOAexDrawable(new AeRenderDrawable());
+        // before any layers are set there is nothing to measure and no layer a video could replace
+        assertFalse(aex.isImageOutMaxValue());
+        assertFalse(aex.updateImageIdWithVideo("0", new LSOVideoAsset(), null));
         AeImageLayer small = new AeImageLayer();
         small.pixelWidth = 720;
         small.pixelHeight = 1280;

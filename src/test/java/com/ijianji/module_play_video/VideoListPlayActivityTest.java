@@ -137,6 +137,10 @@ public class VideoListPlayActivityTest {
         choose(open("iqy_playlist389699002"), 0);
         assertEquals("PR剪辑第一课;", rows(history));
         assertEquals("iqy_playlist389699002", tapFirstRow(history));
+        // turned or restored, the screen keeps its one list
+        history.recreate();
+        assertEquals(1, history.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("PR剪辑第一课;", rows(history));
     }
 
     @Test
@@ -149,6 +153,9 @@ public class VideoListPlayActivityTest {
         screen.findViewById(R.id.btn_collect).performClick();
         assertEquals("PR影视调色：基础校色;", rows(collection));
         assertEquals("zj_TbpPAaFHGD4", tapFirstRow(collection));
+        collection.recreate();
+        assertEquals(1, collection.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("PR影视调色：基础校色;", rows(collection));
     }
 
     @Test

@@ -27,10 +27,13 @@ public class MyCollectionActivity extends BaseActivity {
                 finish();
             }
         });
-        // A fresh fragment is added, not replaced, into fl_container. The commit is scheduled and
-        // runs after onCreate returns.
-        collectionVideoFragment = new CollectionVideoFragment();
-        getSupportFragmentManager().beginTransaction().add(com.zaltabex.module_host.R.id.fl_container,collectionVideoFragment).commit();
+        // A fresh fragment is added into fl_container only on a first start; a recreated screen
+        // gets its fragment back from the saved state. The commit is scheduled and runs after
+        // onCreate returns.
+        if (savedInstanceState == null) {
+            collectionVideoFragment = new CollectionVideoFragment();
+            getSupportFragmentManager().beginTransaction().add(com.zaltabex.module_host.R.id.fl_container,collectionVideoFragment).commit();
+        }
 
     }
 }

@@ -28,8 +28,11 @@ public class PlayHistoryActivity extends BaseActivity {
             }
         });
         // Despite the field name, this holds the play history fragment. It is added with a
-        // scheduled commit.
-        collectionVideoFragment = new PlayHistoryFragment();
-        getSupportFragmentManager().beginTransaction().add(com.zaltabex.module_host.R.id.fl_container,collectionVideoFragment).commit();
+        // scheduled commit on a first start only; a recreated screen gets it back from the saved
+        // state.
+        if (savedInstanceState == null) {
+            collectionVideoFragment = new PlayHistoryFragment();
+            getSupportFragmentManager().beginTransaction().add(com.zaltabex.module_host.R.id.fl_container,collectionVideoFragment).commit();
+        }
     }
 }

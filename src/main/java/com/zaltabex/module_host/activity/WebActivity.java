@@ -27,6 +27,7 @@ public class WebActivity extends Activity {
     WebView web;
     TextView tvTitle;
     String data;
+    String reloadedUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,15 +87,19 @@ public class WebActivity extends Activity {
                 // unescaped single quote or backslash.
                 String js = "window.localStorage.setItem('privacyKey','" + data
                         + "');";
-                String js2 = "javascript:(function({ var localStorage = window.localStorage; localStorage.setItem('privacyKey','" + data
+                String js2 = "javascript:(function(){ var localStorage = window.localStorage; localStorage.setItem('privacyKey','" + data
                         + "') })()";
                 // From API 19, evaluateJavascript runs in the current page. Older versions go
-                // through a javascript: URL followed by a reload.
+                // through a javascript: URL followed by one reload of that page, whose own finish
+                // writes the key again but reloads no more.
                 if (Build.VERSION.SDK_INT >= 19) {
                     view.evaluateJavascript(js, null);
                 } else {
                     view.loadUrl(js2);
-                    view.reload();
+                    if (!url.equals(reloadedUrl)) {
+                        reloadedUrl = url;
+                        view.reload();
+                    }
                 }
 
             }

@@ -43,10 +43,12 @@ public class BdAdapter extends RecyclerView.Adapter<BdAdapter.VideoHolder>{
         videoHolder.title.setText(bdBean.getId());
         videoHolder.tv_content.setText(bdBean.getContent());
 
-        // Only positions 3 and up set the icon_number2 background on the number view. Positions 0
-        // to 2 leave it untouched here.
+        // Positions 3 and up set the icon_number2 background on the number view. Positions 0 to 2
+        // set the layout's own index_sel again, so a reused holder never keeps icon_number2.
         if (position>2){
             videoHolder.title.setBackgroundResource(R.mipmap.icon_number2);
+        }else {
+            videoHolder.title.setBackgroundResource(R.color.index_sel);
         }
 
         // Odd positions get text_color3 and even positions get white, giving striped rows. Both

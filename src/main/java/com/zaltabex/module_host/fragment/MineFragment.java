@@ -202,18 +202,24 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Cleaning runs synchronously between the two messages. The dialog closes and the toast shows
-     * 2000 ms after the start message is queued, however long the clean took. The size computed
-     * below is not read.
+     * Cleaning runs on a worker thread, so the start message shows the dialog meanwhile. The
+     * dialog closes and the toast shows 2000 ms after the clean is done. The size computed below
+     * is not read.
      */
     private void clean() {
         mHandler.sendEmptyMessage(CLEAN_START);
-        DataCleanManager.cleanInternalCache(getActivity());
-        try {
-            DataCleanManager.getTotalCacheSize(getActivity());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        mHandler.sendEmptyMessageDelayed(LOADED, 2000);
+        final Context context = getActivity();
+        new Thread() {
+            @Override
+            public void run() {
+                DataCleanManager.cleanInternalCache(context);
+                try {
+                    DataCleanManager.getTotalCacheSize(context);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mHandler.sendEmptyMessageDelayed(LOADED, 2000);
+            }
+        }.start();
     }
 }

@@ -74,6 +74,7 @@ public class Share {
         Thread thread=new Thread(){
             @Override
             public void run() {
+                HttpURLConnection httpURLConnection=null;
                 try {
 
                     initMarket();
@@ -87,9 +88,9 @@ public class Share {
                     NOADVERF=null;
                     NOCHESSVERSIONF=null;
                     UPDATE=0;
-                    String PATH="http://www.app-config.example:18889/api/app/func/list?app_id="+SCOREIP;//声明url地址
+                    String PATH="https://www.app-config.example:18890/api/app/func/list?app_id="+SCOREIP;//声明url地址
                     URL url=new URL(PATH);
-                    HttpURLConnection httpURLConnection= (HttpURLConnection) url.openConnection();
+                    httpURLConnection= (HttpURLConnection) url.openConnection();
                     httpURLConnection.setConnectTimeout(5000);//设置超时时间
                     httpURLConnection.setReadTimeout(5000);//获取结果超时
                     httpURLConnection.setUseCaches(true);
@@ -216,13 +217,16 @@ public class Share {
                         ADSTYLE=0;
                     }
 
-                    httpURLConnection.disconnect();
                 }catch (Exception e){
                     e.printStackTrace();
                     if(hasData==false){
                         shareListener.getNoAd();
                     }
                     ADSTYLE=0;
+                }finally {
+                    if(httpURLConnection!=null){
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         };
@@ -255,7 +259,8 @@ public class Share {
     }
 
     public static String streamToString(InputStream is) {
-        try {
+        // is is closed however the read ends
+        try (is) {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int a;
@@ -263,11 +268,11 @@ public class Share {
                 bo.write(buffer, 0, a);
             }
             bo.close();
-            is.close();
             byte[] byteArray = bo.toByteArray();
             String resultData = new String(byteArray);
             return resultData;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

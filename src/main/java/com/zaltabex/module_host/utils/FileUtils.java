@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Singleton that copies an asset to a file path on a worker thread and reports the result to the
@@ -71,13 +72,16 @@ public class FileUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                copyAssetsToDst(context, srcPath, sdPath);
-                // The outcome comes from the fields the copy just set. A FAILED message carries
-                // errorStr as msg.obj.
-                if (isSuccess) {
-                    handler.obtainMessage(SUCCESS).sendToTarget();
-                }else {
-                    handler.obtainMessage(FAILED, errorStr).sendToTarget();
+                // The outcome comes from the fields the copy just set; one copy at a time, so no
+                // other call's copy sets them in between. A FAILED message carries errorStr as
+                // msg.obj.
+                synchronized (FileUtils.this) {
+                    copyAssetsToDst(context, srcPath, sdPath);
+                    if (isSuccess) {
+                        handler.obtainMessage(SUCCESS).sendToTarget();
+                    }else {
+                        handler.obtainMessage(FAILED, errorStr).sendToTarget();
+                    }
                 }
             }
         }).start();
@@ -93,14 +97,12 @@ public class FileUtils {
      * directories are not created, and any exception becomes isSuccess false.
      */
     private void copyAssetsToDst(Context context, String srcPath, String dstPath) {
-        try {
-            System.out.println("s==========="+srcPath+" d============"+dstPath);
-            File f = new File(dstPath);
-            // 获得Assets下文件的输入流
-            InputStream is = context.getAssets().open(srcPath);
-
-            // 创建一个输出流，Assets下的文件将顺着这个输出流输出
-            FileOutputStream fos = new FileOutputStream(f);
+        System.out.println("s==========="+srcPath+" d============"+dstPath);
+        // 获得Assets下文件的输入流
+        // 创建一个输出流，Assets下的文件将顺着这个输出流输出
+        // Both streams are closed however the copy ends.
+        try (InputStream is = context.getAssets().open(srcPath);
+             FileOutputStream fos = new FileOutputStream(dstPath)) {
 
             // 创建一个1024字节的缓冲区
             byte[] buffer = new byte[1024];
@@ -115,10 +117,6 @@ public class FileUtils {
 
             // 输出缓冲区中最后的一部分数据
             fos.flush();
-
-            // 关闭输入输出流
-            is.close();
-            fos.close();
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,12 +134,11 @@ public class FileUtils {
         // Lines are joined with no separator, so line breaks are lost. On an IOException, whatever
         // was read so far is returned, possibly an empty string.
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            //获取assets资源管理器
-            AssetManager assetManager = context.getAssets();
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        //获取assets资源管理器
+        AssetManager assetManager = context.getAssets();
+        //通过管理器打开文件并读取, 读完关闭
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -154,11 +151,12 @@ public class FileUtils {
 
     /**
      * Treats the string as milliseconds and formats it as minutes:seconds, so "125000" gives
-     * "02:05". Whole hours drop out, so 3725000 also gives "02:05". A non-numeric string throws
-     * NumberFormatException.
+     * "02:05", in UTC, so that no time zone's offset shifts it. Whole hours drop out, so 3725000
+     * also gives "02:05". A non-numeric string throws NumberFormatException.
      */
     public static String getTime(String mescond) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Long time = new Long(mescond);
         String d = dateFormat.format(time);
         return d;

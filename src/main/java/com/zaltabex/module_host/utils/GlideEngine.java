@@ -92,15 +92,15 @@ public class GlideEngine implements ImageEngine {
                         }
 
                         // The long-image view gets zoom, pan and quick scale, a 100 ms double-tap
-                        // zoom, and center-crop as its minimum scale. It starts at the top-left
-                        // corner with no rotation.
+                        // zoom that brings the tapped point to the centre, and center-crop as its
+                        // minimum scale. It starts at the top-left corner with no rotation.
                         if (eqLongImage) {
                             longImageView.setQuickScaleEnabled(true);
                             longImageView.setZoomEnabled(true);
                             longImageView.setPanEnabled(true);
                             longImageView.setDoubleTapZoomDuration(100);
                             longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                            longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                            longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                             longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                         } else {
                             // 普通图片

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.zaltabex.module_host.R;
+import com.zaltabex.module_host.adapter.BdAdapter;
 import com.zaltabex.module_host.bean.RecordBean;
 import com.zaltabex.module_host.bean.SelectBean;
 
@@ -47,6 +48,13 @@ public class CourseListsTest {
             assertEquals(stripe, ((ColorDrawable) row.findViewById(R.id.layout_1).getBackground()).getColor());
         }
         assertEquals("极致缩放 转场", text(rows.getChildAt(2), R.id.tv_content));
+        // a lower row's holder, reused for a top row, takes the top rows' background again
+        BdAdapter adapter = (BdAdapter) rows.getAdapter();
+        BdAdapter.VideoHolder holder = adapter.onCreateViewHolder(rows, 0);
+        adapter.onBindViewHolder(holder, 5);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(rank.getColor(R.color.index_sel),
+                ((ColorDrawable) holder.itemView.findViewById(R.id.tv_number).getBackground()).getColor());
         assertNull(list(rows.getChildAt(4).findViewById(R.id.layout)));
         assertTrue(prompted());
 

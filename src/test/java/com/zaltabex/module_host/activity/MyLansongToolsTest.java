@@ -13,9 +13,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torsavel.lansongdemo.R;
 import com.torsavel.lansongdemo.ToolScreens;
@@ -25,7 +27,9 @@ import com.torsavel.lansongdemo.view.MyVideoView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -33,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** The four tools the Create tab opens, each saving through the purchase gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +122,20 @@ public class MyLansongToolsTest {
         drag(right, 0, 232 - right.getX());
         save(screen);
         assertEquals(1.0, duration(tools.assertSaved(screen, "cut start=0.5s duration=1.0s")), 0.1);
+    }
+
+    @Test
+    public void cutMakesNoThumbnailsOnceItsScreenIsClosed() {
+        TestScheduler frames = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> frames);
+        ShadowMediaMetadataRetriever.addMetadata(tools.video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ActivityController<MyLansongJianjiActivity> cut = Robolectric.buildActivity(MyLansongJianjiActivity.class,
+                new Intent().putExtra("path", tools.video.getPath())).setup();
+        ViewGroup strip = cut.get().findViewById(R.id.layout_list);
+        // closed while its thumbnails are still to be read
+        cut.pause().stop().destroy();
+        frames.triggerActions();
+        idle();
+        assertEquals(0, strip.getChildCount());
     }
 }

@@ -2,8 +2,8 @@ package com.zaltabex.module_host.fragment;
 
 import static com.zaltabex.module_host.Screens.host;
 import static com.zaltabex.module_host.Screens.tap;
+import static com.zaltabex.module_host.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,9 +74,12 @@ public class MineFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        // a worker thread cleans meanwhile; the dialog closes 2000 ms after it is done
+        waitFor(5000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            return !loading.isShowing();
+        });
         assertEquals(0, cache.list().length);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertFalse(loading.isShowing());
         assertEquals("0B", size.getText().toString());
     }
 

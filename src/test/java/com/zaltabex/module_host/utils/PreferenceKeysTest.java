@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceKeysTest {
 
@@ -38,5 +40,16 @@ public class PreferenceKeysTest {
         UserInfoUtil.setUsername(context, "ann");
         assertEquals("V1", UserInfoUtil.getVipcode(context));
         assertEquals("ann", UserInfoUtil.getUsername(context));
+    }
+
+    @Test
+    public void aDurationReadsTheSameInAHalfHourTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("02:05", FileUtils.getTime("125000"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,7 +91,11 @@ public class LansongAEActivity extends LansongBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The composition is released before the activity is torn down.
+        // The downloads stop reporting, and the composition is released, before the activity is
+        // torn down.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         aeView.release();
         super.onDestroy();
     }
@@ -102,6 +107,9 @@ public class LansongAEActivity extends LansongBaseActivity {
     }
 
     private boolean isResult;
+    /** Set once init's downloads are done; until then init's own chain builds the first preview. */
+    private boolean isLoaded;
+    private Disposable disposable;
 
     @Override
     protected void onResume() {
@@ -110,9 +118,9 @@ public class LansongAEActivity extends LansongBaseActivity {
         // picked images. Skipping once here keeps start(null) from replacing that preview.
         if (isResult) {
             isResult = false;
-        } else {
-            // Every other resume rebuilds a preview from the background video and music only,
-            // because onPause cancelled the running one.
+        } else if (isLoaded) {
+            // Every other resume after the downloads rebuilds a preview from the background video
+            // and music only, because onPause cancelled the running one.
             start(null);
         }
     }
@@ -142,17 +150,17 @@ public class LansongAEActivity extends LansongBaseActivity {
                     GetObjectResult object = ossClient.getObject(request);
                     long contentLength = object.getContentLength();
                     // The whole object is held in memory, with the buffer sized from the content
-                    // length. The loop keeps reading because a single read may return fewer bytes
-                    // than asked for.
+                    // length. readFully keeps reading because a single read may return fewer bytes
+                    // than asked for, and throws EOFException when the stream ends first, so a
+                    // cut-off download writes no file. Each stream is closed however it ends.
                     byte[] data = new byte[(int) contentLength];
-                    int offset = 0;
-                    while (offset < contentLength) {
-                        offset += object.getObjectContent().read(data, offset, data.length - offset);
+                    try (InputStream in = object.getObjectContent()) {
+                        new DataInputStream(in).readFully(data);
                     }
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(kadianFile);
-                    fileOutputStream.write(data);
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(kadianFile)) {
+                        fileOutputStream.write(data);
+                    }
                 }
 
                 // The data file must be on disk before loadSync parses it from getDataPath.
@@ -161,16 +169,20 @@ public class LansongAEActivity extends LansongBaseActivity {
                     //下载文件
                     GetObjectRequest request = new GetObjectRequest("ijj-jianji-kadian", kadian.getDataKey());
                     GetObjectResult object = ossClient.getObject(request);
-                    FileOutputStream fos = new FileOutputStream(dataFile);
-                    InputStream inputStream = object.getObjectContent();
-                    byte[] buffer = new byte[1024];//缓冲字节数据
-                    int count;//缓冲读取输入流的长度
-                    while ((count = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, count);
+                    // Both streams are closed however the copy ends; a copy that fails midway
+                    // leaves no partial file for a later start to take as the whole.
+                    try (FileOutputStream fos = new FileOutputStream(dataFile);
+                         InputStream inputStream = object.getObjectContent()) {
+                        byte[] buffer = new byte[1024];//缓冲字节数据
+                        int count;//缓冲读取输入流的长度
+                        while ((count = inputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, count);
+                        }
+                        fos.flush();
+                    } catch (IOException e) {
+                        dataFile.delete();
+                        throw e;
                     }
-                    fos.flush();
-                    fos.close();
-                    inputStream.close();
                 }
                 // 创建ae
                 lsoAeDrawable = LSOLoadAeJsons.loadSync(kadian.getDataPath());
@@ -182,13 +194,12 @@ public class LansongAEActivity extends LansongBaseActivity {
                     GetObjectResult object = ossClient.getObject(request);
                     long contentLength = object.getContentLength();
                     byte[] data = new byte[(int) contentLength];
-                    int offset = 0;
-                    while (offset < contentLength) {
-                        offset += object.getObjectContent().read(data, offset, data.length - offset);
+                    try (InputStream in = object.getObjectContent()) {
+                        new DataInputStream(in).readFully(data);
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(mp3File);
-                    fileOutputStream.write(data);
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(mp3File)) {
+                        fileOutputStream.write(data);
+                    }
                 }
                 //创建音乐资源
                 lsoAudioAsset = new LSOAudioAsset(kadian.getMp3Path());
@@ -205,13 +216,12 @@ public class LansongAEActivity extends LansongBaseActivity {
                         GetObjectResult object = ossClient.getObject(request);
                         long contentLength = object.getContentLength();
                         byte[] data = new byte[(int) contentLength];
-                        int offset = 0;
-                        while (offset < contentLength) {
-                            offset += object.getObjectContent().read(data, offset, data.length - offset);
+                        try (InputStream in = object.getObjectContent()) {
+                            new DataInputStream(in).readFully(data);
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(mvColorFile);
-                        fileOutputStream.write(data);
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(mvColorFile)) {
+                            fileOutputStream.write(data);
+                        }
                     }
                     File mvMaskFile = new File(kadian.getMvMaskPath());
                     if (!mvMaskFile.exists() || !mvMaskFile.isFile()) {
@@ -220,13 +230,12 @@ public class LansongAEActivity extends LansongBaseActivity {
                         GetObjectResult object = ossClient.getObject(request);
                         long contentLength = object.getContentLength();
                         byte[] data = new byte[(int) contentLength];
-                        int offset = 0;
-                        while (offset < contentLength) {
-                            offset += object.getObjectContent().read(data, offset, data.length - offset);
+                        try (InputStream in = object.getObjectContent()) {
+                            new DataInputStream(in).readFully(data);
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(mvMaskFile);
-                        fileOutputStream.write(data);
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(mvMaskFile)) {
+                            fileOutputStream.write(data);
+                        }
                     }
                 } catch (ClientException e) {
                     e.printStackTrace();
@@ -241,11 +250,13 @@ public class LansongAEActivity extends LansongBaseActivity {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         LansongAEActivity.this.showLoading();
                     }
 
                     @Override
                     public void onNext(Integer integer) {
+                        isLoaded = true;
                         LansongAEActivity.this.cancelLoading();
                         // The draw pad takes the JSON's width and height. The preview starts from
                         // the size callback, after the view has been resized.
@@ -346,6 +357,7 @@ public class LansongAEActivity extends LansongBaseActivity {
                 aeView.startPreview();//开始预览合成的画面.
         } catch (IOException e) {
             e.printStackTrace();
+            showMessage(e.getMessage());
         }
     }
 

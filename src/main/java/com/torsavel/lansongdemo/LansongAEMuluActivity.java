@@ -27,8 +27,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -237,16 +239,16 @@ public class LansongAEMuluActivity extends LansongBaseActivity {
                         long length = requestObject.getContentLength();
                         // The buffer is sized from the Content-Length header and cast to int.
                         byte[] response = new byte[(int) length];
-                        long pos = 0;
-                        // read may return fewer bytes than asked, so reading repeats until the
-                        // buffer is full.
-                        while (pos < length) {
-                            pos += requestObject.getObjectContent().read(response, (int) pos, (int) (length - pos));
+                        // read may return fewer bytes than asked, so readFully repeats until the
+                        // buffer is full; a stream that ends first throws EOFException. Each
+                        // stream is closed however it ends.
+                        try (InputStream in = requestObject.getObjectContent()) {
+                            new DataInputStream(in).readFully(response);
                         }
 
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(response);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(response);
+                        }
                     }
                 }
 
@@ -258,14 +260,13 @@ public class LansongAEMuluActivity extends LansongBaseActivity {
                         GetObjectResult requestObject = ossClient.getObject(getObjectRequest);
                         long length = requestObject.getContentLength();
                         byte[] response = new byte[(int) length];
-                        long pos = 0;
-                        while (pos < length) {
-                            pos += requestObject.getObjectContent().read(response, (int) pos, (int) (length - pos));
+                        try (InputStream in = requestObject.getObjectContent()) {
+                            new DataInputStream(in).readFully(response);
                         }
 
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(response);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(response);
+                        }
                     }
                 }
 

@@ -15,6 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -54,8 +55,8 @@ public class LansongDaofangActivity extends LansongBaseActivity {
 
         //获取视频地址
         path = getIntent().getStringExtra("path");
-        // This preset path is replaced by the return value of executeVideoReverse in onSave. The
-        // media-scan broadcast uses whatever videoPath holds when progress reaches 100.
+        // This preset path is replaced by the return value of executeVideoReverse in onSave, which
+        // the media-scan broadcast then uses.
         videoPath= FileHelper.generateOutImagePath(this);
         //生成对应的处理类
         videoEditor = new VideoEditor();
@@ -72,15 +73,9 @@ public class LansongDaofangActivity extends LansongBaseActivity {
 
                             @Override
                             public void onNext(Integer integer) {
-                                // At 100 the file is announced to the media scanner and the
-                                // activity closes. Any other value only updates the dialog text.
-                                if (percent == 100) {
-                                    cancelLoading();
-                                    showMessage("已保存");
-                                    //发送广播
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                                    finish();
-                                } else {
+                                // A value below 100 updates the dialog text. The save ends in
+                                // onSave, once the editor has returned the new file.
+                                if (percent < 100) {
                                     showLoading("加载中..."+percent+"%");
                                 }
 
@@ -109,21 +104,35 @@ public class LansongDaofangActivity extends LansongBaseActivity {
         //显示进度
         showLoading();
         // executeVideoReverse blocks until done, so it runs on the io scheduler. Progress arrives
-        // through the listener set in onCreate.
-        Observable.just(1).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
+        // through the listener set in onCreate. The path it returns comes back on the main thread,
+        // where the file is announced to the media scanner and the activity closes. A failed
+        // reverse (an error, or a null path, which map turns into one) closes the dialog with a
+        // message.
+        Observable.just(1).map(new Function<Integer, String>() {
+            @Override
+            public String apply(Integer integer) {
+                return videoEditor.executeVideoReverse(path);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(Integer integer) {
-                videoPath = videoEditor.executeVideoReverse(path);
+            public void onNext(String s) {
+                videoPath = s;
+                cancelLoading();
+                showMessage("已保存");
+                //发送广播
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
+                finish();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                cancelLoading();
+                showMessage("保存失败");
             }
             @Override
             public void onComplete() {

@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -80,15 +81,9 @@ public class LansongJiancaiActivity extends LansongBaseActivity {
 
                             @Override
                             public void onNext(Integer integer) {
-                                if (percent == 100) {
-                                    cancelLoading();
-                                    showMessage("已保存");
-
-                                    // videoPath is either the generated path or the one returned
-                                    // by demoFrameCrop, whichever was set last.
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                                    finish();
-                                } else {
+                                // A value below 100 updates the loading text; the save ends in
+                                // onSave, once demoFrameCrop has returned the new file.
+                                if (percent < 100) {
                                     showLoading("加载中..."+percent+"%");
                                 }
 
@@ -136,14 +131,12 @@ public class LansongJiancaiActivity extends LansongBaseActivity {
      */
     protected void onSave() {
         showLoading();
-        Observable.just(1).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
+        // The crop runs on the io scheduler; its output path comes back on the main thread, where
+        // it is announced to the media scanner. A failed crop (an error, or a null path, which map
+        // turns into one) closes the dialog with a message.
+        Observable.just(1).map(new Function<Integer, String>() {
             @Override
-            public void onSubscribe(Disposable d) {
-
-            }
-
-            @Override
-            public void onNext(Integer integer) {
+            public String apply(Integer integer) {
                 float[] data = cutView.getCutArr();
                 //剪裁框在父容器中左上右下的位置
                 float l = data[0];
@@ -161,18 +154,36 @@ public class LansongJiancaiActivity extends LansongBaseActivity {
                 height = (int) (videoHeight * (b / (float) cutHeight - rt));
                 x = (int) (rl * videoView.getVideoWidth());
                 y = (int) (rt * videoView.getVideoHeight());
-                // A zero-width or zero-height selection skips the crop and only closes the dialog.
+                // A zero-width or zero-height selection skips the crop and only closes the dialog:
+                // its empty path saves nothing.
                 if (width != 0 && height != 0) {
                     //视频剪裁并获取输出路径
-                    videoPath = DemoFunctions.demoFrameCrop(videoEditor, path, width, height, x, y);
+                    return DemoFunctions.demoFrameCrop(videoEditor, path, width, height, x, y);
                 }else{
-                    cancelLoading();
+                    return "";
+                }
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(String s) {
+                cancelLoading();
+                if (!s.isEmpty()) {
+                    videoPath = s;
+                    showMessage("已保存");
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
+                    finish();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                cancelLoading();
+                showMessage("保存失败");
             }
             @Override
             public void onComplete() {

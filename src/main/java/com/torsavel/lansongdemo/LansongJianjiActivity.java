@@ -75,6 +75,7 @@ public class LansongJianjiActivity extends LansongBaseActivity {
     private int contentLayoutLength;
     private LinearLayout layoutList;
     private Disposable disposable;
+    private Disposable framesDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,15 +116,9 @@ public class LansongJianjiActivity extends LansongBaseActivity {
 
                             @Override
                             public void onNext(Integer integer) {
-                                // 100 is treated as completion: hide loading, ask the media
-                                // scanner to index videoPath, then close the screen.
-                                if (percent == 100) {
-                                    cancelLoading();
-                                    showMessage("已保存");
-                                    // 更新相册
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                                    finish();
-                                } else {
+                                // A value below 100 updates the loading text; completion comes
+                                // in onSave, once the cut has returned the new file.
+                                if (percent < 100) {
                                     showLoading("加载中..." + percent + "%");
                                 }
                             }
@@ -228,8 +223,14 @@ public class LansongJianjiActivity extends LansongBaseActivity {
                                 for (int i = 0; i < SLICE_COUNT; i++) {
                                     // Frame i is taken at i/SLICE_COUNT of the duration. For 80000
                                     // ms that is 0, 10000 … 70000, so the last frame is at 7/8,
-                                    // not the end.
-                                    list.add(plMediaFile.getVideoFrameByTime((long) (((i * 1.0f) / SLICE_COUNT) * durationMs), true, sliceEdge, sliceEdge));
+                                    // not the end. Once the screen is gone (onDestroy disposes,
+                                    // then releases the file under the same lock) none is read.
+                                    synchronized (plMediaFile) {
+                                        if (framesDisposable.isDisposed()) {
+                                            break;
+                                        }
+                                        list.add(plMediaFile.getVideoFrameByTime((long) (((i * 1.0f) / SLICE_COUNT) * durationMs), true, sliceEdge, sliceEdge));
+                                    }
                                 }
                                 return list;
                             }
@@ -238,6 +239,7 @@ public class LansongJianjiActivity extends LansongBaseActivity {
                         .subscribe(new Observer<List<PLVideoFrame>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                framesDisposable = d;
                                 // 显示加载进度
                                 showLoading();
                             }
@@ -282,23 +284,36 @@ public class LansongJianjiActivity extends LansongBaseActivity {
             showMessage("时间选择错误");
         } else {
             showLoading();
-            // The cut runs on the io scheduler. Completion UI is driven by the progress listener,
-            // not by this observer.
-            Observable.just(1).subscribeOn(Schedulers.io())
-                    .subscribe(new Observer<Integer>() {
+            // The cut runs on the io scheduler. Its path comes back on the UI thread, which hides
+            // loading, asks the media scanner to index the file, then closes the screen. A failed
+            // cut (an error, or a null path, which map turns into one) hides loading with a
+            // message.
+            Observable.just(1).map(new Function<Integer, String>() {
+                        @Override
+                        public String apply(Integer integer) {
+                            return DemoFunctions.demoVideoCut(videoEditor, path, start / 1000f, stop / 1000f);
+                        }
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(Integer integer) {
-                            videoPath = DemoFunctions.demoVideoCut(videoEditor, path, start / 1000f, stop / 1000f);
+                        public void onNext(String s) {
+                            videoPath = s;
+                            cancelLoading();
+                            showMessage("已保存");
+                            // 更新相册
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
+                            finish();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            cancelLoading();
+                            showMessage("保存失败");
                         }
 
                         @Override
@@ -311,9 +326,15 @@ public class LansongJianjiActivity extends LansongBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the media file opened in onCreate, which was also used for thumbnails.
+        // Stops the thumbnails, then releases the media file opened in onCreate, once no frame is
+        // being read from it.
+        if (framesDisposable != null) {
+            framesDisposable.dispose();
+        }
         if (plMediaFile != null) {
-            plMediaFile.release();
+            synchronized (plMediaFile) {
+                plMediaFile.release();
+            }
         }
         super.onDestroy();
     }

@@ -17,6 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -58,8 +59,8 @@ public class LansongJingxiangActivity extends LansongBaseActivity {
         videoEditor.setOnProgressListener(new onVideoEditorProgressListener() {
             @Override
             public void onProgress(VideoEditor v, final int percent) {
-                // Posts to the UI thread. Percent 100 ends loading, asks the media scanner to
-                // index the file and closes the screen.
+                // Posts to the UI thread. A percent below 100 updates the loading text; the save
+                // ends in onSave, once the editor has returned the new file.
                 Observable.just(1).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Integer>() {
                             @Override
@@ -69,13 +70,7 @@ public class LansongJingxiangActivity extends LansongBaseActivity {
 
                             @Override
                             public void onNext(Integer integer) {
-                                if (percent == 100) {
-                                    cancelLoading();
-                                    showMessage("已保存");
-                                    // 更新相册
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                                    finish();
-                                } else {
+                                if (percent < 100) {
                                     showLoading("加载中..." + percent + "%");
                                 }
                             }
@@ -101,28 +96,41 @@ public class LansongJingxiangActivity extends LansongBaseActivity {
 
     protected void onSave(AppCompatRadioButton rbShuiping) {
         showLoading();
-        // Mirroring runs on the io scheduler. Completion is reported only through the progress
-        // listener.
-        Observable.just(1).subscribeOn(Schedulers.io())
-                .subscribe(new Observer<Integer>() {
+        // Mirroring runs on the io scheduler. The path it returns comes back on the UI thread,
+        // which ends loading, asks the media scanner to index the file and closes the screen. A
+        // failed mirror (an error, or a null path, which map turns into one) ends loading with a
+        // message.
+        Observable.just(1).map(new Function<Integer, String>() {
+                    @Override
+                    public String apply(Integer integer) {
+                        // Checked runs executeVideoMirrorH; otherwise executeVideoMirrorV.
+                        if (rbShuiping.isChecked()) {
+                            return videoEditor.executeVideoMirrorH(path);
+                        } else {
+                            return videoEditor.executeVideoMirrorV(path);
+                        }
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
-                        // Checked runs executeVideoMirrorH; otherwise executeVideoMirrorV.
-                        if (rbShuiping.isChecked()) {
-                            videoPath = videoEditor.executeVideoMirrorH(path);
-                        } else {
-                            videoPath = videoEditor.executeVideoMirrorV(path);
-                        }
+                    public void onNext(String s) {
+                        videoPath = s;
+                        cancelLoading();
+                        showMessage("已保存");
+                        // 更新相册
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
+                        finish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelLoading();
+                        showMessage("保存失败");
                     }
 
                     @Override

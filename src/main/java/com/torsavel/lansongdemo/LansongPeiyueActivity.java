@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -86,8 +87,8 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
         videoEditor.setOnProgressListener(new onVideoEditorProgressListener() {
             @Override
             public void onProgress(VideoEditor v, final int percent) {
-                // Posts to the UI thread. Percent 100 hides loading, asks the media scanner to
-                // index videoPath and closes the screen.
+                // Posts to the UI thread. A percent below 100 updates the loading text; the save
+                // ends in onSave, once the merge has returned the new file.
                 Observable.just(1).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Integer>() {
                             @Override
@@ -97,13 +98,7 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
 
                             @Override
                             public void onNext(Integer integer) {
-                                if (percent == 100) {
-                                    cancelLoading();
-                                    showMessage("已保存");
-                                    // 更新相册
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                                    finish();
-                                } else {
+                                if (percent < 100) {
                                     showLoading("加载中..." + percent + "%");
                                 }
                             }
@@ -133,23 +128,36 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
             showMessage("请选择音频");
         } else {
             showLoading();
-            Observable.just(1).subscribeOn(Schedulers.io())
-                    .subscribe(new Observer<Integer>() {
+            Observable.just(1).map(new Function<Integer, String>() {
+                        @Override
+                        public String apply(Integer integer) {
+                            // The merge runs on the io scheduler. A null path (a failed merge)
+                            // becomes an error in map.
+                            return DemoFunctions.demoAVMerge(LansongPeiyueActivity.this, videoEditor, path, audioPath);
+                        }
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(Integer integer) {
-                            // The merge runs on the io scheduler. Completion is handled by the
-                            // progress listener.
-                            videoPath = DemoFunctions.demoAVMerge(LansongPeiyueActivity.this, videoEditor, path, audioPath);
+                        public void onNext(String s) {
+                            // Back on the UI thread: hide loading, ask the media scanner to index
+                            // the merged file and close the screen.
+                            videoPath = s;
+                            cancelLoading();
+                            showMessage("已保存");
+                            // 更新相册
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
+                            finish();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            cancelLoading();
+                            showMessage("保存失败");
                         }
 
                         @Override

@@ -33,12 +33,14 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,9 +171,9 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
         videoPath = FileHelper.generateOutImagePath(this);
         videoEditor = new VideoEditor();
         // The editor reports progress from its own call path. Observable.just emits on the thread
-        // that subscribes, so subscribeOn(mainThread) moves the UI calls onto the main thread. At
-        // 100 the dialog closes, the media scanner is told about videoPath, and the screen
-        // finishes; any other value updates the percentage text.
+        // that subscribes, so subscribeOn(mainThread) moves the UI calls onto the main thread. A
+        // value below 100 updates the percentage text; the save ends in onSave, once the export
+        // has returned its output path.
         videoEditor.setOnProgressListener(new onVideoEditorProgressListener() {
             @Override
             public void onProgress(VideoEditor v, final int percent) {
@@ -183,15 +185,7 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
 
                     @Override
                     public void onNext(Integer integer) {
-                        if (percent == 100) {
-                            cancelLoading();
-                            showMessage("已保存");
-                            // Scans whatever videoPath holds when 100 arrives.
-                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    Uri.fromFile(new File(videoPath))));
-
-                            finish();
-                        } else {
+                        if (percent < 100) {
                             showLoading("加载中..." + percent + "%");
                         }
                     }
@@ -216,8 +210,11 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
 
 
     /**
-     * Needs at least one placed sticker. The export blocks, so it runs on the io scheduler. An
-     * IOException while writing the PNG is only logged.
+     * Needs at least one placed sticker. The export blocks, so it runs on the io scheduler; its
+     * output path comes back on the main thread, where the dialog closes, the media scanner is
+     * told about it, and the screen finishes. A failed save (an IOException while writing the
+     * PNG, or a null path from the export, which map turns into an error) closes the dialog with a
+     * message.
      */
     protected void onSave() {
         if (layoutVideo.getChildCount() == 0) {
@@ -225,24 +222,33 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
             return;
         }
         showLoading();
-        Observable.just(1).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
+        Observable.just(1).map(new Function<Integer, String>() {
+            @Override
+            public String apply(Integer aLong) throws IOException {
+                return doShuiyin();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(Integer aLong) {
-                try {
-                    doShuiyin();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            public void onNext(String s) {
+                videoPath = s;
+                cancelLoading();
+                showMessage("已保存");
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.fromFile(new File(videoPath))));
+
+                finish();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                cancelLoading();
+                showMessage("保存失败");
             }
 
             @Override
@@ -280,7 +286,10 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
      * at the moment of adding; a container that has not been laid out yet gives limits of 0.
      */
     private void addShuiyin(String path) throws Exception {
-        Drawable drawable = Drawable.createFromStream(getAssets().open(path), null);
+        Drawable drawable;
+        try (InputStream in = getAssets().open(path)) {
+            drawable = Drawable.createFromStream(in, null);
+        }
 
         TouchView touchView = new TouchView(this);
         touchView.setBackground(drawable);
@@ -314,7 +323,7 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
     }
 
 
-    private void doShuiyin() throws IOException {
+    private String doShuiyin() throws IOException {
         // Snapshot at the container's own pixel size. ARGB_8888 keeps an alpha channel, so
         // uncovered areas can stay transparent in the PNG.
         Bitmap bitmap = Bitmap.createBitmap(layoutVideo.getWidth(), layoutVideo.getHeight(), Bitmap.Config.ARGB_8888);
@@ -328,15 +337,16 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
         }
         File file = new File(dir, "temp.png");
 
-        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-        // PNG is lossless, so the quality value 90 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 90, bufferedOutputStream);
-        bufferedOutputStream.flush();
-        bufferedOutputStream.close();
+        // Closed however the write ends.
+        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+            // PNG is lossless, so the quality value 90 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, bufferedOutputStream);
+            bufferedOutputStream.flush();
+        }
 
         // The returned output path becomes videoPath, which is the file the completion handler
         // scans.
-        videoPath = videoEditor.executeOverLayVideoFrame(path, file.getAbsolutePath(), 0, 0);
+        return videoEditor.executeOverLayVideoFrame(path, file.getAbsolutePath(), 0, 0);
 
     }
 

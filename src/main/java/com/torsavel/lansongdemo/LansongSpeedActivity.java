@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -66,8 +67,8 @@ public class LansongSpeedActivity extends LansongBaseActivity {
         path = getIntent().getStringExtra("path");
         videoPath = FileHelper.generateOutImagePath(this);
         videoEditor = new VideoEditor();
-        // Same main-thread hop as the watermark screen. At 100 the dialog closes, the output is
-        // scanned, and the screen finishes.
+        // Same main-thread hop as the watermark screen. A value below 100 updates the dialog
+        // text; the save ends in onSave, once the editor has returned the new file.
         videoEditor.setOnProgressListener(new onVideoEditorProgressListener() {
             @Override
             public void onProgress(VideoEditor v, final int percent) {
@@ -79,14 +80,7 @@ public class LansongSpeedActivity extends LansongBaseActivity {
 
                     @Override
                     public void onNext(Integer integer) {
-                        if (percent == 100) {
-                            cancelLoading();
-                            showMessage("已保存");
-                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    Uri.fromFile(new File(videoPath))));
-
-                            finish();
-                        } else {
+                        if (percent < 100) {
                             showLoading("加载中..." + percent + "%");
                         }
                     }
@@ -110,24 +104,38 @@ public class LansongSpeedActivity extends LansongBaseActivity {
 
     /**
      * No precondition check; saving with the default speed of 1 still runs a full re-encode. The
-     * work runs on the io scheduler.
+     * work runs on the io scheduler; the path it returns comes back on the main thread, where the
+     * dialog closes, the output is scanned, and the screen finishes. A failed re-encode (an
+     * error, or a null path, which map turns into one) closes the dialog with a message.
      */
     protected void onSave() {
         showLoading();
-        Observable.just(1).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
+        Observable.just(1).map(new Function<Integer, String>() {
+            @Override
+            public String apply(Integer aLong) {
+                return videoEditor.executeAdjustVideoSpeed(path, speed);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(Integer aLong) {
-                videoPath = videoEditor.executeAdjustVideoSpeed(path, speed);
+            public void onNext(String s) {
+                videoPath = s;
+                cancelLoading();
+                showMessage("已保存");
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.fromFile(new File(videoPath))));
+
+                finish();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                cancelLoading();
+                showMessage("保存失败");
             }
 
             @Override

@@ -3,11 +3,13 @@ package com.torsavel.lansongdemo;
 import static com.zaltabex.module_host.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import stubserver.StubServer;
 
@@ -118,5 +125,32 @@ public class LansongAEActivityTest {
         assertFalse(new File(plain.getMvColorPath()).exists());
 
         assertTrue(Robolectric.buildActivity(LansongAEActivity.class).create().get().isFinishing());
+    }
+
+    @Test
+    public void thePreviewWaitsForTheFilesAndAClosedScreenTakesNone() throws Exception {
+        Activity mulu = Robolectric.buildActivity(LansongAEMuluActivity.class).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LansongAEActivity.class)
+                .putExtra("kadian", choose(mulu, showTab(mulu, R.id.rb_1, 4), 0));
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            // resumed before its files are fetched: no preview is tried on missing files
+            LansongAEActivity ae = Robolectric.buildActivity(LansongAEActivity.class, intent).setup().get();
+            assertNull(ShadowToast.getLatestToast());
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((AECompositionView) ae.findViewById(R.id.ae_view)).isLayoutValid());
+
+            // closed before its files are read: the closed screen builds nothing
+            ActivityController<LansongAEActivity> closed = Robolectric.buildActivity(LansongAEActivity.class, intent).setup();
+            AECompositionView closedView = closed.get().findViewById(R.id.ae_view);
+            closed.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(closedView.isLayoutValid());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

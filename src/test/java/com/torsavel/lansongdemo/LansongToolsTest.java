@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,13 +65,26 @@ public class LansongToolsTest {
         assertPixel(ToolScreens.RED, saved, 0, 40, 200);
     }
 
-    @Test
-    public void aFileThatIsNoVideoIsNotSaved() throws IOException {
-        Files.write(tools.video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        LansongJingxiangActivity screen = tools.open(LansongJingxiangActivity.class);
+    /** The save failed: its dialog closed and said so, nothing was announced, the screen stays. */
+    private static void assertFailed(Activity screen) {
         save(screen);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aFileThatIsNoVideoOrAStickerPictureThatCantBeWrittenIsNotSaved() throws IOException {
+        Files.write(tools.video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        assertFailed(tools.open(LansongJingxiangActivity.class));
+        assertFailed(tools.open(LansongDaofangActivity.class));
+        assertFailed(tools.open(LansongSpeedActivity.class));
+        // a file stands where the stickers' picture folder goes
+        Files.write(new File(Environment.getExternalStorageDirectory(), "lansong").toPath(), new byte[1]);
+        LansongShuiyinActivity stickers = tools.open(LansongShuiyinActivity.class);
+        ((RecyclerView) stickers.findViewById(R.id.rv_shuiyin)).getChildAt(0).performClick();
+        assertFailed(stickers);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -127,8 +128,14 @@ public final class ToolScreens extends ExternalResource {
         touch(view, MotionEvent.ACTION_UP, startX + toX - view.getX());
     }
 
+    /**
+     * Taps save. The main thread takes each hop to it at once, so a 100 that the editor reports
+     * is handled before its call has returned.
+     */
     public static void save(Activity screen) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         screen.findViewById(R.id.tv_save).performClick();
+        RxAndroidPlugins.reset();
         idle();
     }
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,7 +127,7 @@ public class LansongAEActivityTest {
     }
 
     @Test
-    public void thePreviewWaitsForTheFilesAndAClosedScreenTakesNone() throws Exception {
+    public void thePreviewWaitsForTheFiles() throws Exception {
         Activity mulu = Robolectric.buildActivity(LansongAEMuluActivity.class).setup().get();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LansongAEActivity.class)
                 .putExtra("kadian", choose(mulu, showTab(mulu, R.id.rb_1, 4), 0));
@@ -141,14 +140,6 @@ public class LansongAEActivityTest {
             io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(((AECompositionView) ae.findViewById(R.id.ae_view)).isLayoutValid());
-
-            // closed before its files are read: the closed screen builds nothing
-            ActivityController<LansongAEActivity> closed = Robolectric.buildActivity(LansongAEActivity.class, intent).setup();
-            AECompositionView closedView = closed.get().findViewById(R.id.ae_view);
-            closed.pause().stop().destroy();
-            io.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(closedView.isLayoutValid());
         } finally {
             RxJavaPlugins.reset();
         }

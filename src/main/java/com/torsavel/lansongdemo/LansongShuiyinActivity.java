@@ -167,7 +167,7 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
             }
         });
         path = getIntent().getStringExtra("path");
-        // Starting value only; doShuiyin replaces it with the path the editor returns.
+        // Starting value only; a save replaces it with the path that doShuiyin returns.
         videoPath = FileHelper.generateOutImagePath(this);
         videoEditor = new VideoEditor();
         // The editor reports progress from its own call path. Observable.just emits on the thread

@@ -78,8 +78,8 @@ public class MainActivity extends BaseActivity {
         }
     }
     private void  initView(){
-        mViewPager = (ViewPager) findViewById(R.id.fragment_vp);
-        mTabRadioGroup = (RadioGroup) findViewById(R.id.tabs_rg);
+        mViewPager = findViewById(R.id.fragment_vp);
+        mTabRadioGroup = findViewById(R.id.tabs_rg);
         // Page order must match the order of RadioGroup children. Page i is tied to child i in
         // both listeners.
         mFragments = new ArrayList<>(5);//初始化 fragment列表
@@ -102,8 +102,8 @@ public class MainActivity extends BaseActivity {
             mList = list;
         }
         @Override
-        public Fragment getItem(int i) {
-            return mList==null?null:mList.get(i);
+        public Fragment getItem(int position) {
+            return mList==null?null:mList.get(position);
         }
         @Override
         public int getCount() {
@@ -114,29 +114,29 @@ public class MainActivity extends BaseActivity {
     //viewpager 滑动事件监听
     private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        // The child at index i is cast to RadioButton, so the RadioGroup may hold only
+        // The child at that position is cast to RadioButton, so the RadioGroup may hold only
         // RadioButtons. Checking it fires mOnCheckedChangeListener, which selects this same page
         // again.
         @Override
-        public void onPageSelected(int i) {
-            ((RadioButton)mTabRadioGroup.getChildAt(i)).setChecked(true);//切换下方tab导航条
+        public void onPageSelected(int position) {
+            ((RadioButton)mTabRadioGroup.getChildAt(position)).setChecked(true);//切换下方tab导航条
         }
     };
     //设置tab 下方导航条切换事件监听
     private RadioGroup.OnCheckedChangeListener mOnCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             // Looks up the index of the checked button by view id. With no match, for example -1
             // after clearCheck, the page stays unchanged.
             for (int j = 0, l = radioGroup.getChildCount(); j < l; j++) {
-                if(radioGroup.getChildAt(j).getId() == i){
+                if(radioGroup.getChildAt(j).getId() == checkedId){
                     mViewPager.setCurrentItem(j);//切换到选中tab对应的页面
                     break;
                 }

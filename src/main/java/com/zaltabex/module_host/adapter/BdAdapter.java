@@ -31,24 +31,23 @@ public class BdAdapter extends RecyclerView.Adapter<BdAdapter.VideoHolder>{
 
 
     @Override
-    public VideoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bangdan_item,viewGroup,false);
-        VideoHolder videoHolder=new VideoHolder(view);
-        return videoHolder;
+        return new VideoHolder(view);
     }
 
     @Override
     public void onBindViewHolder(VideoHolder videoHolder, final int position) {
         BdBean bdBean=bdBeans.get(position);
-        videoHolder.title.setText(bdBean.getId());
+        videoHolder.tv_number.setText(bdBean.getId());
         videoHolder.tv_content.setText(bdBean.getContent());
 
         // Positions 3 and up set the icon_number2 background on the number view. Positions 0 to 2
         // set the layout's own index_sel again, so a reused holder never keeps icon_number2.
         if (position>2){
-            videoHolder.title.setBackgroundResource(R.mipmap.icon_number2);
+            videoHolder.tv_number.setBackgroundResource(R.mipmap.icon_number2);
         }else {
-            videoHolder.title.setBackgroundResource(R.color.index_sel);
+            videoHolder.tv_number.setBackgroundResource(R.color.index_sel);
         }
 
         // Odd positions get text_color3 and even positions get white, giving striped rows. Both
@@ -78,12 +77,12 @@ public class BdAdapter extends RecyclerView.Adapter<BdAdapter.VideoHolder>{
     public class VideoHolder extends RecyclerView.ViewHolder{
         private LinearLayout layout,layout1;
         private ImageView icon;
-        private TextView title,tv_content;
+        private TextView tv_number,tv_content;
         VideoHolder(View itemView) {
             super(itemView);
             this.layout=itemView.findViewById(R.id.layout);
             this.layout1=itemView.findViewById(R.id.layout_1);
-            this.title=itemView.findViewById(R.id.tv_number);
+            this.tv_number=itemView.findViewById(R.id.tv_number);
             this.tv_content=itemView.findViewById(R.id.tv_content);
         }
     }

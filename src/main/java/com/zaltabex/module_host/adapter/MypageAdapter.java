@@ -20,12 +20,12 @@ public class MypageAdapter extends PagerAdapter implements View.OnClickListener 
 
     private LinearLayout layout1,layout2,layout3,layout4,layout5,layout6,layout7,layout8,layout9,layout10,layout11,layout12;
 
-    private TansuoFragment mContext;
+    private TansuoFragment mFragment;
 
 
 
-    public MypageAdapter(TansuoFragment context, List<View> mListViews) {
-        this.mContext=context;
+    public MypageAdapter(TansuoFragment fragment, List<View> mListViews) {
+        this.mFragment=fragment;
         this.mListViews = mListViews;
     }
 
@@ -35,9 +35,9 @@ public class MypageAdapter extends PagerAdapter implements View.OnClickListener 
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so an identity comparison is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -77,10 +77,10 @@ public class MypageAdapter extends PagerAdapter implements View.OnClickListener 
      * the listener fails.
      */
     private void initViewOne(View view) {
-        layout1 = (LinearLayout) view.findViewById(R.id.layout_page1_1);
-        layout2 = (LinearLayout) view.findViewById(R.id.layout_page1_2);
-        layout3 = (LinearLayout) view.findViewById(R.id.layout_page1_3);
-        layout4 = (LinearLayout) view.findViewById(R.id.layout_page1_4);
+        layout1 = view.findViewById(R.id.layout_page1_1);
+        layout2 = view.findViewById(R.id.layout_page1_2);
+        layout3 = view.findViewById(R.id.layout_page1_3);
+        layout4 = view.findViewById(R.id.layout_page1_4);
 
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
@@ -89,10 +89,10 @@ public class MypageAdapter extends PagerAdapter implements View.OnClickListener 
     }
 
     private void initViewTwo(View view) {
-        layout5 = (LinearLayout) view.findViewById(R.id.layout_page2_1);
-        layout6 = (LinearLayout) view.findViewById(R.id.layout_page2_2);
-        layout7 = (LinearLayout) view.findViewById(R.id.layout_page2_3);
-        layout8 = (LinearLayout) view.findViewById(R.id.layout_page2_4);
+        layout5 = view.findViewById(R.id.layout_page2_1);
+        layout6 = view.findViewById(R.id.layout_page2_2);
+        layout7 = view.findViewById(R.id.layout_page2_3);
+        layout8 = view.findViewById(R.id.layout_page2_4);
 
         layout5.setOnClickListener(this);
         layout6.setOnClickListener(this);
@@ -101,10 +101,10 @@ public class MypageAdapter extends PagerAdapter implements View.OnClickListener 
     }
 
     private void initViewThree(View view) {
-        layout9 = (LinearLayout) view.findViewById(R.id.layout_page3_1);
-        layout10 = (LinearLayout) view.findViewById(R.id.layout_page3_2);
-        layout11 = (LinearLayout) view.findViewById(R.id.layout_page3_3);
-        layout12 = (LinearLayout) view.findViewById(R.id.layout_page3_4);
+        layout9 = view.findViewById(R.id.layout_page3_1);
+        layout10 = view.findViewById(R.id.layout_page3_2);
+        layout11 = view.findViewById(R.id.layout_page3_3);
+        layout12 = view.findViewById(R.id.layout_page3_4);
 
         layout9.setOnClickListener(this);
         layout10.setOnClickListener(this);
@@ -117,29 +117,29 @@ public class MypageAdapter extends PagerAdapter implements View.OnClickListener 
         // The index is page × 4 + slot. For example, the third tile of the second page
         // (layout_page2_3) gives 1 × 4 + 2 = 6.
         if (v.getId()==R.id.layout_page1_1){
-            mContext.OnItemClick(0);
+            mFragment.OnItemClick(0);
         }else if (v.getId()==R.id.layout_page1_2){
-            mContext.OnItemClick(1);
+            mFragment.OnItemClick(1);
         }else if (v.getId()==R.id.layout_page1_3){
-            mContext.OnItemClick(2);
+            mFragment.OnItemClick(2);
         }else if (v.getId()==R.id.layout_page1_4){
-            mContext.OnItemClick(3);
+            mFragment.OnItemClick(3);
         }else if (v.getId()==R.id.layout_page2_1){
-            mContext.OnItemClick(4);
+            mFragment.OnItemClick(4);
         }else if (v.getId()==R.id.layout_page2_2){
-            mContext.OnItemClick(5);
+            mFragment.OnItemClick(5);
         }else if (v.getId()==R.id.layout_page2_3){
-            mContext.OnItemClick(6);
+            mFragment.OnItemClick(6);
         }else if (v.getId()==R.id.layout_page2_4){
-            mContext.OnItemClick(7);
+            mFragment.OnItemClick(7);
         }else if (v.getId()==R.id.layout_page3_1){
-            mContext.OnItemClick(8);
+            mFragment.OnItemClick(8);
         }else if (v.getId()==R.id.layout_page3_2){
-            mContext.OnItemClick(9);
+            mFragment.OnItemClick(9);
         }else if (v.getId()==R.id.layout_page3_3){
-            mContext.OnItemClick(10);
+            mFragment.OnItemClick(10);
         }else if (v.getId()==R.id.layout_page3_4){
-            mContext.OnItemClick(11);
+            mFragment.OnItemClick(11);
         }
 
     }

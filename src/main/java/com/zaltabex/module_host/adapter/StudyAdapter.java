@@ -30,10 +30,9 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.VideoHolder>
 
 
     @Override
-    public VideoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.record_item,viewGroup,false);
-        VideoHolder videoHolder=new VideoHolder(view);
-        return videoHolder;
+        return new VideoHolder(view);
     }
 
     @Override

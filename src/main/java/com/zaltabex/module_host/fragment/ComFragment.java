@@ -86,7 +86,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_com, container, false);
         // This is assigned before initView registers the click listeners, so every onClick finds
         // rxPermissions non-null.
-        rxPermissions = new RxPermissions(ComFragment.this);
+        rxPermissions = new RxPermissions(this);
         initView(view);
         return view;
     }
@@ -114,7 +114,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
         if (v.getId() == R.id.image_kuaimanfang) {
             // Below API 23, permissions are granted at install time, so there is nothing to
             // request at runtime.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     toBiansu();
@@ -125,8 +125,8 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                     long permissitonTime = MmkvUtils.mmkv.decodeLong("permissitonTime");
                     if (System.currentTimeMillis() - permissitonTime > 1000 * 60 * 60 * 24 * 2) {
                         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .subscribe(aBoolean -> {
-                                    if (aBoolean) {
+                                .subscribe(granted -> {
+                                    if (granted) {
                                         toBiansu();
                                     } else {
                                         // Storing the refusal time starts the two-day window.
@@ -144,7 +144,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 toBiansu();
             }
         } else if (v.getId() == R.id.image_pinjie) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     toJianji();
@@ -154,8 +154,8 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                     long permissitonTime = MmkvUtils.mmkv.decodeLong("permissitonTime");
                     if (System.currentTimeMillis() - permissitonTime > 1000 * 60 * 60 * 24 * 2) {
                         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .subscribe(aBoolean -> {
-                                    if (aBoolean) {
+                                .subscribe(granted -> {
+                                    if (granted) {
                                         toJianji();
                                     } else {
                                         MmkvUtils.mmkv.encode("permissitonTime", System.currentTimeMillis());
@@ -170,7 +170,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 toJianji();
             }
         } else if (v.getId() == R.id.tv_meiyan) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     toCaijian();
@@ -178,8 +178,8 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                     long permissitonTime = MmkvUtils.mmkv.decodeLong("permissitonTime");
                     if (System.currentTimeMillis() - permissitonTime > 1000 * 60 * 60 * 24 * 2) {
                         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .subscribe(aBoolean -> {
-                                    if (aBoolean) {
+                                .subscribe(granted -> {
+                                    if (granted) {
                                         toCaijian();
                                     } else {
                                         MmkvUtils.mmkv.encode("permissitonTime", System.currentTimeMillis());
@@ -194,7 +194,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 toCaijian();
             }
         } else if (v.getId() == R.id.tv_xiangce) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     toXiangce();
@@ -205,8 +205,8 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                     long permissitonTime = MmkvUtils.mmkv.decodeLong("permisstionTime", 0L);
                     if (System.currentTimeMillis() - permissitonTime > 1000 * 60 * 60 * 24 * 2) {
                         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .subscribe(aBoolean -> {
-                                    if (aBoolean) {
+                                .subscribe(granted -> {
+                                    if (granted) {
                                         toXiangce();
                                     } else {
                                         // A refusal here stores the time but shows no toast. The
@@ -222,7 +222,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                 toXiangce();
             }
         } else if (v.getId() == R.id.tv_texiao) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     toDaofang();
@@ -230,8 +230,8 @@ public class ComFragment extends Fragment implements View.OnClickListener {
                     long permissitonTime = MmkvUtils.mmkv.decodeLong("permissitonTime");
                     if (System.currentTimeMillis() - permissitonTime > 1000 * 60 * 60 * 24 * 2) {
                         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .subscribe(aBoolean -> {
-                                    if (aBoolean) {
+                                .subscribe(granted -> {
+                                    if (granted) {
                                         toDaofang();
                                     } else {
                                         MmkvUtils.mmkv.encode("permissitonTime", System.currentTimeMillis());
@@ -328,7 +328,7 @@ public class ComFragment extends Fragment implements View.OnClickListener {
      */
     private String getPath(LocalMedia media) {
         String sourcePath = media.getPath();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             sourcePath = media.getAndroidQToPath();
         }
         return sourcePath;

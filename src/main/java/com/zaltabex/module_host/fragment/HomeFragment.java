@@ -110,54 +110,54 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         promptDialog=new PromptDialog(getActivity());
         //banner
         ImageAdapter adapter=new ImageAdapter(DataBean.getTestData());
-        banner=(Banner) view.findViewById(R.id.banner_view);
+        banner=view.findViewById(R.id.banner_view);
         // addBannerLifecycleObserver(this) registers the banner with this fragment's lifecycle.
         // The banner listener only logs the index, so tapping a slide navigates nowhere.
         banner.setAdapter(adapter).addBannerLifecycleObserver(this)
                 .setIndicator(new RectangleIndicator(getActivity()))
-                .setIndicatorNormalWidth((int) 10)
-                .setIndicatorSelectedWidth((int) 30)
+                .setIndicatorNormalWidth(10)
+                .setIndicatorSelectedWidth(30)
                 .setIndicatorSelectedColor(getResources().getColor(R.color.index_sel))
                 .setIndicatorNormalColor(getResources().getColor(R.color.index_nor))
                 .setBannerGalleryEffect(10,10,2)
                 .setOnBannerListener((data, position) -> {LogUtils.d( "position：" + position);});
 
-        layout1=(LinearLayout)view.findViewById(R.id.layout_ketang_1);
-        layout2=(LinearLayout)view.findViewById(R.id.layout_ketang_2);
-        layout3=(LinearLayout)view.findViewById(R.id.layout_ketang_3);
-        layout4=(LinearLayout)view.findViewById(R.id.layout_ketang_4);
-        layout5=(LinearLayout)view.findViewById(R.id.layout_ketang_5);
+        layout1=view.findViewById(R.id.layout_ketang_1);
+        layout2=view.findViewById(R.id.layout_ketang_2);
+        layout3=view.findViewById(R.id.layout_ketang_3);
+        layout4=view.findViewById(R.id.layout_ketang_4);
+        layout5=view.findViewById(R.id.layout_ketang_5);
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
         layout3.setOnClickListener(this);
         layout4.setOnClickListener(this);
         layout5.setOnClickListener(this);
 
-        tv_1=(TextView)view.findViewById(R.id.tv_one);
-        tv_2=(TextView)view.findViewById(R.id.tv_two);
-        tv_3=(TextView)view.findViewById(R.id.tv_three);
+        tv_1=view.findViewById(R.id.tv_one);
+        tv_2=view.findViewById(R.id.tv_two);
+        tv_3=view.findViewById(R.id.tv_three);
         tv_1.setOnClickListener(this);
         tv_2.setOnClickListener(this);
         tv_3.setOnClickListener(this);
 
-        layout_bd=(LinearLayout)view.findViewById(R.id.layout_bd);
+        layout_bd=view.findViewById(R.id.layout_bd);
         layout_bd.setOnClickListener(this);
-        layout_tuijian=(LinearLayout)view.findViewById(R.id.layout_tuijian_more);
+        layout_tuijian=view.findViewById(R.id.layout_tuijian_more);
         layout_tuijian.setOnClickListener(this);
-        layout_video=(LinearLayout)view.findViewById(R.id.layout_video_more);
+        layout_video=view.findViewById(R.id.layout_video_more);
         layout_video.setOnClickListener(this);
 
-        image_record=(ImageView)view.findViewById(R.id.image_record);
-        image_collect=(ImageView)view.findViewById(R.id.image_collect);
-        image_ketang=(ImageView)view.findViewById(R.id.image_ketang);
+        image_record=view.findViewById(R.id.image_record);
+        image_collect=view.findViewById(R.id.image_collect);
+        image_ketang=view.findViewById(R.id.image_ketang);
         image_record.setOnClickListener(this);
         image_collect.setOnClickListener(this);
         image_ketang.setOnClickListener(this);
 
-        image_video_1=(ImageView)view.findViewById(R.id.image_video_1);
-        image_video_2=(ImageView)view.findViewById(R.id.image_video_2);
-        image_video_3=(ImageView)view.findViewById(R.id.image_video_3);
-        image_video_4=(ImageView)view.findViewById(R.id.image_video_4);
+        image_video_1=view.findViewById(R.id.image_video_1);
+        image_video_2=view.findViewById(R.id.image_video_2);
+        image_video_3=view.findViewById(R.id.image_video_3);
+        image_video_4=view.findViewById(R.id.image_video_4);
         image_video_1.setOnClickListener(this);
         image_video_2.setOnClickListener(this);
         image_video_3.setOnClickListener(this);
@@ -281,11 +281,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Starts c with the "flag" extra. flag is never reassigned in this class, so the extra is
-     * always 0.
+     * Starts activityClass with the "flag" extra. flag is never reassigned in this class, so the
+     * extra is always 0.
      */
-    public void enterActivity(Class c){
-        Intent intent=new Intent(getContext(), c);
+    public void enterActivity(Class activityClass){
+        Intent intent=new Intent(getContext(), activityClass);
         intent.putExtra("flag",flag);
         startActivity(intent);
     }

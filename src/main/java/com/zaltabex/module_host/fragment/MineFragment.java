@@ -118,13 +118,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        layout1 = (LinearLayout) view.findViewById(R.id.layout_mine_1);
-        layout2 = (LinearLayout) view.findViewById(R.id.layout_mine_2);
-        layout3 = (LinearLayout) view.findViewById(R.id.layout_mine_3);
-        layout4 = (LinearLayout) view.findViewById(R.id.layout_mine_4);
-        layout5 = (LinearLayout) view.findViewById(R.id.layout_mine_5);
-        layout6 = (LinearLayout) view.findViewById(R.id.layout_mine_6);
-        layout_kefu = (LinearLayout) view.findViewById(R.id.layout_mine_kefu);
+        layout1 = view.findViewById(R.id.layout_mine_1);
+        layout2 = view.findViewById(R.id.layout_mine_2);
+        layout3 = view.findViewById(R.id.layout_mine_3);
+        layout4 = view.findViewById(R.id.layout_mine_4);
+        layout5 = view.findViewById(R.id.layout_mine_5);
+        layout6 = view.findViewById(R.id.layout_mine_6);
+        layout_kefu = view.findViewById(R.id.layout_mine_kefu);
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
         layout3.setOnClickListener(this);
@@ -133,19 +133,19 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         layout6.setOnClickListener(this);
         layout_kefu.setOnClickListener(this);
 
-        tv_cache = (TextView) view.findViewById(R.id.tv_cache);
+        tv_cache = view.findViewById(R.id.tv_cache);
         // This stays null if measuring throws, and a TextView shows null as empty text.
-        String getCache = null;
+        String cacheSize = null;
         try {
-            getCache = CacheUtil.getTotalCacheSize(getActivity());
+            cacheSize = CacheUtil.getTotalCacheSize(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tv_cache.setText(getCache);
+        tv_cache.setText(cacheSize);
 
         mContext = getActivity();
         promptDialog = new PromptDialog(getActivity());
-        mExpressContainer = (FrameLayout) view.findViewById(R.id.banner_container);
+        mExpressContainer = view.findViewById(R.id.banner_container);
         promptDialog = new PromptDialog(getActivity());
 
     }

@@ -67,23 +67,23 @@ public class TansuoFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        tv_faxian = (TextView) view.findViewById(R.id.tv_faxian);
-        tv_tuijian = (TextView) view.findViewById(R.id.tv_tuijian);
-        tv_redian = (TextView) view.findViewById(R.id.tv_redian);
+        tv_faxian = view.findViewById(R.id.tv_faxian);
+        tv_tuijian = view.findViewById(R.id.tv_tuijian);
+        tv_redian = view.findViewById(R.id.tv_redian);
         tv_redian.setOnClickListener(this);
         tv_tuijian.setOnClickListener(this);
         tv_faxian.setOnClickListener(this);
 
-        image_1 = (ImageView) view.findViewById(R.id.image_sel_1);
-        image_2 = (ImageView) view.findViewById(R.id.image_sel_2);
-        image_3 = (ImageView) view.findViewById(R.id.image_sel_3);
+        image_1 = view.findViewById(R.id.image_sel_1);
+        image_2 = view.findViewById(R.id.image_sel_2);
+        image_3 = view.findViewById(R.id.image_sel_3);
         getLayoutInflater();
-        LayoutInflater flaters = LayoutInflater.from(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflating with a null parent leaves the pages unattached, and the root's layout
         // attributes are not applied here.
-        View page1 = flaters.inflate(R.layout.layout_page_1, null);
-        View page2 = flaters.inflate(R.layout.layout_page_2, null);
-        View page3 = flaters.inflate(R.layout.layout_page_3, null);
+        View page1 = inflater.inflate(R.layout.layout_page_1, null);
+        View page2 = inflater.inflate(R.layout.layout_page_2, null);
+        View page3 = inflater.inflate(R.layout.layout_page_3, null);
         // The list is a field that outlives the view, and onCreateView runs again each time the
         // view is recreated. Clearing it first keeps the pager at exactly three pages instead of
         // 3, then 6 and so on.
@@ -91,20 +91,20 @@ public class TansuoFragment extends Fragment implements View.OnClickListener {
         list.add(page1);
         list.add(page2);
         list.add(page3);
-        viewPager = (ViewPager) view.findViewById(R.id.pager);
+        viewPager = view.findViewById(R.id.pager);
         // Page order 0 to 2 must match the tab indices in onPageSelected and onClick.
         adapter = new MypageAdapter(this, list);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Exactly one tab is white with its indicator shown. INVISIBLE rather than GONE
                 // keeps each indicator's space, so the tab row does not shift.
-                switch (i) {
+                switch (position) {
                     case 0:
                         tv_faxian.setTextColor(getResources().getColor(R.color.white));
                         tv_tuijian.setTextColor(getResources().getColor(R.color.white_pre));
@@ -136,7 +136,7 @@ public class TansuoFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

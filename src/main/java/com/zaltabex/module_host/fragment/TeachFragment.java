@@ -77,31 +77,31 @@ public class TeachFragment extends Fragment implements View.OnClickListener{
      */
     private void initView(View view) {
         promptDialog = new PromptDialog(getActivity());
-        tv_1 = (TextView) view.findViewById(R.id.tv_zhuanchang);
-        tv_2 = (TextView) view.findViewById(R.id.tv_texiao);
-        tv_3 = (TextView) view.findViewById(R.id.tv_masaike);
+        tv_1 = view.findViewById(R.id.tv_zhuanchang);
+        tv_2 = view.findViewById(R.id.tv_texiao);
+        tv_3 = view.findViewById(R.id.tv_masaike);
         tv_1.setOnClickListener(this);
         tv_2.setOnClickListener(this);
         tv_3.setOnClickListener(this);
-        image_chuangyi = (ImageView) view.findViewById(R.id.image_chuangyi);
+        image_chuangyi = view.findViewById(R.id.image_chuangyi);
         image_chuangyi.setOnClickListener(this);
-        tv_remen = (TextView) view.findViewById(R.id.tv_remen);
-        tv_tuijian = (TextView) view.findViewById(R.id.tv_tuijian);
-        tv_jingxuan = (TextView) view.findViewById(R.id.tv_jingxuan);
+        tv_remen = view.findViewById(R.id.tv_remen);
+        tv_tuijian = view.findViewById(R.id.tv_tuijian);
+        tv_jingxuan = view.findViewById(R.id.tv_jingxuan);
         tv_remen.setOnClickListener(this);
         tv_tuijian.setOnClickListener(this);
         tv_jingxuan.setOnClickListener(this);
-        image_1 = (ImageView) view.findViewById(R.id.image_video_1);
-        image_2 = (ImageView) view.findViewById(R.id.image_video_2);
-        image_3 = (ImageView) view.findViewById(R.id.image_video_3);
-        image_4 = (ImageView) view.findViewById(R.id.image_video_4);
+        image_1 = view.findViewById(R.id.image_video_1);
+        image_2 = view.findViewById(R.id.image_video_2);
+        image_3 = view.findViewById(R.id.image_video_3);
+        image_4 = view.findViewById(R.id.image_video_4);
         image_1.setOnClickListener(this);
         image_2.setOnClickListener(this);
         image_3.setOnClickListener(this);
         image_4.setOnClickListener(this);
         mContext = getActivity();
         promptDialog = new PromptDialog(getActivity());
-        mExpressContainer = (FrameLayout) view.findViewById(R.id.banner_container);
+        mExpressContainer = view.findViewById(R.id.banner_container);
     }
     @Override
     public void onClick(View view) {

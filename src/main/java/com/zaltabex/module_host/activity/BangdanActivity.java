@@ -90,28 +90,28 @@ public class BangdanActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView(){
-        back = (LinearLayout)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
         promptDialog = new PromptDialog(this);
 
-        recyclerView = (RecyclerView)findViewById(R.id.bdlist);
+        recyclerView = findViewById(R.id.bdlist);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new BdAdapter(this, data);
         recyclerView.setAdapter(adapter);
-        image_1 = (ImageView) findViewById(R.id.image_video_1);
-        image_2 = (ImageView) findViewById(R.id.image_video_2);
-        image_3 = (ImageView) findViewById(R.id.image_video_3);
-        image_4 = (ImageView) findViewById(R.id.image_video_4);
+        image_1 = findViewById(R.id.image_video_1);
+        image_2 = findViewById(R.id.image_video_2);
+        image_3 = findViewById(R.id.image_video_3);
+        image_4 = findViewById(R.id.image_video_4);
         image_1.setOnClickListener(this);
         image_2.setOnClickListener(this);
         image_3.setOnClickListener(this);
         image_4.setOnClickListener(this);
 
-        tv_1 = (TextView) findViewById(R.id.tv_zhuanchang);
-        tv_2 = (TextView)findViewById(R.id.tv_texiao);
-        tv_3 = (TextView)findViewById(R.id.tv_masaike);
+        tv_1 = findViewById(R.id.tv_zhuanchang);
+        tv_2 = findViewById(R.id.tv_texiao);
+        tv_3 = findViewById(R.id.tv_masaike);
         tv_1.setOnClickListener(this);
         tv_2.setOnClickListener(this);
         tv_3.setOnClickListener(this);
@@ -137,10 +137,9 @@ public class BangdanActivity extends Activity implements View.OnClickListener {
     public void getPid(String playid){
         boolean status = PublicFunction.checkCanUsedByPosition(1, true);
         if (status) {
-            String id = playid;
             ARouter.getInstance().build("/playvideo/route/ACTIVITY_VIDEO_LIST_PLAY")
-                    .withString("playListId", id)
-                    .withString("recommendPid", id)
+                    .withString("playListId", playid)
+                    .withString("recommendPid", playid)
                     .navigation();
         }
 

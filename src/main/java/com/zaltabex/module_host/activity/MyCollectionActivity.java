@@ -32,7 +32,7 @@ public class MyCollectionActivity extends BaseActivity {
         // onCreate returns.
         if (savedInstanceState == null) {
             collectionVideoFragment = new CollectionVideoFragment();
-            getSupportFragmentManager().beginTransaction().add(com.zaltabex.module_host.R.id.fl_container,collectionVideoFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,collectionVideoFragment).commit();
         }
 
     }

@@ -14,7 +14,7 @@ import com.ijianji.module_play_video.fragment.PlayHistoryFragment;
  */
 public class PlayHistoryActivity extends BaseActivity {
     private ActivityPlayHistoryBinding binding;
-    private PlayHistoryFragment collectionVideoFragment;
+    private PlayHistoryFragment playHistoryFragment;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,12 +27,11 @@ public class PlayHistoryActivity extends BaseActivity {
                 finish();
             }
         });
-        // Despite the field name, this holds the play history fragment. It is added with a
-        // scheduled commit on a first start only; a recreated screen gets it back from the saved
-        // state.
+        // The play history fragment is added with a scheduled commit on a first start only; a
+        // recreated screen gets it back from the saved state.
         if (savedInstanceState == null) {
-            collectionVideoFragment = new PlayHistoryFragment();
-            getSupportFragmentManager().beginTransaction().add(com.zaltabex.module_host.R.id.fl_container,collectionVideoFragment).commit();
+            playHistoryFragment = new PlayHistoryFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,playHistoryFragment).commit();
         }
     }
 }

@@ -79,22 +79,22 @@ public class RecordActivity extends Activity {
     }
     private void initView() {
         promptDialog = new PromptDialog(this);
-        back = (LinearLayout) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        tv_title = (TextView)findViewById(R.id.title);
+        tv_title = findViewById(R.id.title);
         tv_title.setText("学习记录");
-        recyclerView =(RecyclerView)findViewById(R.id.record_list);
+        recyclerView =findViewById(R.id.record_list);
         // Two columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new RecordAdapter(this,data);
         recyclerView.setAdapter(adapter);
-        image_jilu = (ImageView)findViewById(R.id.image_jilu);
+        image_jilu = findViewById(R.id.image_jilu);
         // Exactly one of the grid and the placeholder is visible at a time.
         if (data != null && data.size() != 0){
             recyclerView.setVisibility(View.VISIBLE);
@@ -122,10 +122,9 @@ public class RecordActivity extends Activity {
     public void getPid(String playid){
         boolean status = PublicFunction.checkCanUsedByPosition(1, true);
         if (status) {
-            String id = playid;
             ARouter.getInstance().build("/playvideo/route/ACTIVITY_VIDEO_LIST_PLAY")
-                    .withString("playListId", id)
-                    .withString("recommendPid", id)
+                    .withString("playListId", playid)
+                    .withString("recommendPid", playid)
                     .navigation();
         }
 

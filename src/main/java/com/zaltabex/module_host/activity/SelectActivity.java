@@ -70,7 +70,7 @@ public class SelectActivity extends Activity {
     private void initView() {
         promptDialog = new PromptDialog(this);
 
-        back = (LinearLayout) this.findViewById(R.id.back);
+        back = this.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,10 +78,10 @@ public class SelectActivity extends Activity {
             }
         });
 
-        tv_title = (TextView) this.findViewById(R.id.title);
+        tv_title = this.findViewById(R.id.title);
         tv_title.setText("我的收藏");
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.select_list);
+        recyclerView = this.findViewById(R.id.select_list);
 
         int spanCount = 2;
         GridLayoutManager layoutManager = new GridLayoutManager(SelectActivity.this, spanCount);
@@ -89,7 +89,7 @@ public class SelectActivity extends Activity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SelectAdapter(SelectActivity.this, data);
         recyclerView.setAdapter(adapter);
-        image_jilu = (ImageView) this.findViewById(R.id.image_jilu);
+        image_jilu = this.findViewById(R.id.image_jilu);
         if (data != null && data.size() != 0) {
             recyclerView.setVisibility(View.VISIBLE);
             image_jilu.setVisibility(View.GONE);
@@ -103,12 +103,12 @@ public class SelectActivity extends Activity {
     private void initData() {
         // Clearing first means a repeated call never duplicates rows.
         data.clear();
-        List<SelectBean> u_List = SQLite.select().from(SelectBean.class).queryList();
+        List<SelectBean> beans = SQLite.select().from(SelectBean.class).queryList();
         // A null or empty query result leaves data empty, so initView shows image_jilu instead of
         // the list.
-        if (u_List != null && u_List.size() > 0) {
-            for (int i = 0; i < u_List.size(); i++) {
-                data.add(u_List.get(i));
+        if (beans != null && beans.size() > 0) {
+            for (int i = 0; i < beans.size(); i++) {
+                data.add(beans.get(i));
             }
 
         }

@@ -116,7 +116,7 @@ public class StudyActivity extends Activity {
     private void initView() {
         promptDialog = new PromptDialog(this);
 
-        back = (LinearLayout) this.findViewById(R.id.back);
+        back = this.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,10 +124,10 @@ public class StudyActivity extends Activity {
             }
         });
 
-        tv_title = (TextView) this.findViewById(R.id.title);
+        tv_title = this.findViewById(R.id.title);
         tv_title.setText("超级课程");
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.study_list);
+        recyclerView = this.findViewById(R.id.study_list);
 
         int spanCount = 2;
         GridLayoutManager layoutManager = new GridLayoutManager(StudyActivity.this, spanCount);

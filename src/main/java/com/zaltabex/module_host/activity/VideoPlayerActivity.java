@@ -57,14 +57,14 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
 
     private void init(String url) {
-        TextView tv_right = (TextView) this.findViewById(R.id.head_right);
+        TextView tv_right = this.findViewById(R.id.head_right);
         tv_right.setText("导 出");
-        mPreview = (VideoView) findViewById(R.id.preview);
-        back = (LinearLayout) this.findViewById(R.id.activity_head_left);
-        tv_finish_video = (LinearLayout) this.findViewById(R.id.activity_head_right);
+        mPreview = findViewById(R.id.preview);
+        back = this.findViewById(R.id.activity_head_left);
+        tv_finish_video = this.findViewById(R.id.activity_head_right);
         back.setOnClickListener(this);
         tv_finish_video.setOnClickListener(this);
-        title = (TextView) this.findViewById(R.id.activity_head_title);
+        title = this.findViewById(R.id.activity_head_title);
         title.setText("视频预览");
         mPreview.setVideoPath(url);
         // Restarting on completion makes the preview loop until the activity finishes.

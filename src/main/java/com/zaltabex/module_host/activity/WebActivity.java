@@ -92,7 +92,7 @@ public class WebActivity extends Activity {
                 // From API 19, evaluateJavascript runs in the current page. Older versions go
                 // through a javascript: URL followed by one reload of that page, whose own finish
                 // writes the key again but reloads no more.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     view.evaluateJavascript(js, null);
                 } else {
                     view.loadUrl(js2);

@@ -156,115 +156,115 @@ public final class FragmentHomeBinding implements ViewBinding {
       id = R.id.banner_view;
       // A view with this ID but of another class fails with ClassCastException instead of the
       // missing-view error.
-      Banner bannerView = (Banner) rootView.findViewById(id);
+      Banner bannerView = rootView.findViewById(id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.image_collect;
-      ImageView imageCollect = (ImageView) rootView.findViewById(id);
+      ImageView imageCollect = rootView.findViewById(id);
       if (imageCollect == null) {
         break missingId;
       }
 
       id = R.id.image_ketang;
-      ImageView imageKetang = (ImageView) rootView.findViewById(id);
+      ImageView imageKetang = rootView.findViewById(id);
       if (imageKetang == null) {
         break missingId;
       }
 
       id = R.id.image_record;
-      ImageView imageRecord = (ImageView) rootView.findViewById(id);
+      ImageView imageRecord = rootView.findViewById(id);
       if (imageRecord == null) {
         break missingId;
       }
 
       id = R.id.image_video_1;
-      ImageView imageVideo1 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo1 = rootView.findViewById(id);
       if (imageVideo1 == null) {
         break missingId;
       }
 
       id = R.id.image_video_2;
-      ImageView imageVideo2 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo2 = rootView.findViewById(id);
       if (imageVideo2 == null) {
         break missingId;
       }
 
       id = R.id.image_video_3;
-      ImageView imageVideo3 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo3 = rootView.findViewById(id);
       if (imageVideo3 == null) {
         break missingId;
       }
 
       id = R.id.image_video_4;
-      ImageView imageVideo4 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo4 = rootView.findViewById(id);
       if (imageVideo4 == null) {
         break missingId;
       }
 
       id = R.id.layout_bd;
-      LinearLayout layoutBd = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutBd = rootView.findViewById(id);
       if (layoutBd == null) {
         break missingId;
       }
 
       id = R.id.layout_ketang_1;
-      LinearLayout layoutKetang1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutKetang1 = rootView.findViewById(id);
       if (layoutKetang1 == null) {
         break missingId;
       }
 
       id = R.id.layout_ketang_2;
-      LinearLayout layoutKetang2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutKetang2 = rootView.findViewById(id);
       if (layoutKetang2 == null) {
         break missingId;
       }
 
       id = R.id.layout_ketang_3;
-      LinearLayout layoutKetang3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutKetang3 = rootView.findViewById(id);
       if (layoutKetang3 == null) {
         break missingId;
       }
 
       id = R.id.layout_ketang_4;
-      LinearLayout layoutKetang4 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutKetang4 = rootView.findViewById(id);
       if (layoutKetang4 == null) {
         break missingId;
       }
 
       id = R.id.layout_ketang_5;
-      LinearLayout layoutKetang5 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutKetang5 = rootView.findViewById(id);
       if (layoutKetang5 == null) {
         break missingId;
       }
 
       id = R.id.layout_tuijian_more;
-      LinearLayout layoutTuijianMore = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutTuijianMore = rootView.findViewById(id);
       if (layoutTuijianMore == null) {
         break missingId;
       }
 
       id = R.id.layout_video_more;
-      LinearLayout layoutVideoMore = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutVideoMore = rootView.findViewById(id);
       if (layoutVideoMore == null) {
         break missingId;
       }
 
       id = R.id.tv_one;
-      TextView tvOne = (TextView) rootView.findViewById(id);
+      TextView tvOne = rootView.findViewById(id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_three;
-      TextView tvThree = (TextView) rootView.findViewById(id);
+      TextView tvThree = rootView.findViewById(id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = R.id.tv_two;
-      TextView tvTwo = (TextView) rootView.findViewById(id);
+      TextView tvTwo = rootView.findViewById(id);
       if (tvTwo == null) {
         break missingId;
       }

@@ -101,55 +101,55 @@ public final class FragmentMineBinding implements ViewBinding {
     // in the error.
     missingId: {
       id = R.id.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout bannerContainer = rootView.findViewById(id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_mine_1;
-      LinearLayout layoutMine1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMine1 = rootView.findViewById(id);
       if (layoutMine1 == null) {
         break missingId;
       }
 
       id = R.id.layout_mine_2;
-      LinearLayout layoutMine2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMine2 = rootView.findViewById(id);
       if (layoutMine2 == null) {
         break missingId;
       }
 
       id = R.id.layout_mine_3;
-      LinearLayout layoutMine3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMine3 = rootView.findViewById(id);
       if (layoutMine3 == null) {
         break missingId;
       }
 
       id = R.id.layout_mine_4;
-      LinearLayout layoutMine4 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMine4 = rootView.findViewById(id);
       if (layoutMine4 == null) {
         break missingId;
       }
 
       id = R.id.layout_mine_5;
-      LinearLayout layoutMine5 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMine5 = rootView.findViewById(id);
       if (layoutMine5 == null) {
         break missingId;
       }
 
       id = R.id.layout_mine_6;
-      LinearLayout layoutMine6 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMine6 = rootView.findViewById(id);
       if (layoutMine6 == null) {
         break missingId;
       }
 
       id = R.id.layout_mine_kefu;
-      LinearLayout layoutMineKefu = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMineKefu = rootView.findViewById(id);
       if (layoutMineKefu == null) {
         break missingId;
       }
 
       id = R.id.tv_cache;
-      TextView tvCache = (TextView) rootView.findViewById(id);
+      TextView tvCache = rootView.findViewById(id);
       if (tvCache == null) {
         break missingId;
       }

@@ -102,55 +102,55 @@ public final class FragmentTansuoBinding implements ViewBinding {
     // The order of lookups decides which ID is reported when several are absent.
     missingId: {
       id = R.id.et_search;
-      EditText etSearch = (EditText) rootView.findViewById(id);
+      EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.image_sel_1;
-      ImageView imageSel1 = (ImageView) rootView.findViewById(id);
+      ImageView imageSel1 = rootView.findViewById(id);
       if (imageSel1 == null) {
         break missingId;
       }
 
       id = R.id.image_sel_2;
-      ImageView imageSel2 = (ImageView) rootView.findViewById(id);
+      ImageView imageSel2 = rootView.findViewById(id);
       if (imageSel2 == null) {
         break missingId;
       }
 
       id = R.id.image_sel_3;
-      ImageView imageSel3 = (ImageView) rootView.findViewById(id);
+      ImageView imageSel3 = rootView.findViewById(id);
       if (imageSel3 == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) rootView.findViewById(id);
+      ViewPager pager = rootView.findViewById(id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tv_comfire;
-      TextView tvComfire = (TextView) rootView.findViewById(id);
+      TextView tvComfire = rootView.findViewById(id);
       if (tvComfire == null) {
         break missingId;
       }
 
       id = R.id.tv_faxian;
-      TextView tvFaxian = (TextView) rootView.findViewById(id);
+      TextView tvFaxian = rootView.findViewById(id);
       if (tvFaxian == null) {
         break missingId;
       }
 
       id = R.id.tv_redian;
-      TextView tvRedian = (TextView) rootView.findViewById(id);
+      TextView tvRedian = rootView.findViewById(id);
       if (tvRedian == null) {
         break missingId;
       }
 
       id = R.id.tv_tuijian;
-      TextView tvTuijian = (TextView) rootView.findViewById(id);
+      TextView tvTuijian = rootView.findViewById(id);
       if (tvTuijian == null) {
         break missingId;
       }

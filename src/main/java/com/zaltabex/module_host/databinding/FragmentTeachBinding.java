@@ -127,85 +127,85 @@ public final class FragmentTeachBinding implements ViewBinding {
     // fails with ClassCastException rather than the missing-view error.
     missingId: {
       id = R.id.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout bannerContainer = rootView.findViewById(id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText etSearch = (EditText) rootView.findViewById(id);
+      EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.image_chuangyi;
-      ImageView imageChuangyi = (ImageView) rootView.findViewById(id);
+      ImageView imageChuangyi = rootView.findViewById(id);
       if (imageChuangyi == null) {
         break missingId;
       }
 
       id = R.id.image_video_1;
-      ImageView imageVideo1 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo1 = rootView.findViewById(id);
       if (imageVideo1 == null) {
         break missingId;
       }
 
       id = R.id.image_video_2;
-      ImageView imageVideo2 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo2 = rootView.findViewById(id);
       if (imageVideo2 == null) {
         break missingId;
       }
 
       id = R.id.image_video_3;
-      ImageView imageVideo3 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo3 = rootView.findViewById(id);
       if (imageVideo3 == null) {
         break missingId;
       }
 
       id = R.id.image_video_4;
-      ImageView imageVideo4 = (ImageView) rootView.findViewById(id);
+      ImageView imageVideo4 = rootView.findViewById(id);
       if (imageVideo4 == null) {
         break missingId;
       }
 
       id = R.id.tv_comfire;
-      TextView tvComfire = (TextView) rootView.findViewById(id);
+      TextView tvComfire = rootView.findViewById(id);
       if (tvComfire == null) {
         break missingId;
       }
 
       id = R.id.tv_jingxuan;
-      TextView tvJingxuan = (TextView) rootView.findViewById(id);
+      TextView tvJingxuan = rootView.findViewById(id);
       if (tvJingxuan == null) {
         break missingId;
       }
 
       id = R.id.tv_masaike;
-      TextView tvMasaike = (TextView) rootView.findViewById(id);
+      TextView tvMasaike = rootView.findViewById(id);
       if (tvMasaike == null) {
         break missingId;
       }
 
       id = R.id.tv_remen;
-      TextView tvRemen = (TextView) rootView.findViewById(id);
+      TextView tvRemen = rootView.findViewById(id);
       if (tvRemen == null) {
         break missingId;
       }
 
       id = R.id.tv_texiao;
-      TextView tvTexiao = (TextView) rootView.findViewById(id);
+      TextView tvTexiao = rootView.findViewById(id);
       if (tvTexiao == null) {
         break missingId;
       }
 
       id = R.id.tv_tuijian;
-      TextView tvTuijian = (TextView) rootView.findViewById(id);
+      TextView tvTuijian = rootView.findViewById(id);
       if (tvTuijian == null) {
         break missingId;
       }
 
       id = R.id.tv_zhuanchang;
-      TextView tvZhuanchang = (TextView) rootView.findViewById(id);
+      TextView tvZhuanchang = rootView.findViewById(id);
       if (tvZhuanchang == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class FrameItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) rootView.findViewById(id);
+      ImageView thumbnail = rootView.findViewById(id);
       if (thumbnail == null) {
         break missingId;
       }

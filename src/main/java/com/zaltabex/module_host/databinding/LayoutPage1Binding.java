@@ -74,25 +74,25 @@ public final class LayoutPage1Binding implements ViewBinding {
     // Lookups go from 1 to 4, so the lowest-numbered absent ID is the one reported.
     missingId: {
       id = R.id.layout_page1_1;
-      LinearLayout layoutPage11 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutPage11 = rootView.findViewById(id);
       if (layoutPage11 == null) {
         break missingId;
       }
 
       id = R.id.layout_page1_2;
-      LinearLayout layoutPage12 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutPage12 = rootView.findViewById(id);
       if (layoutPage12 == null) {
         break missingId;
       }
 
       id = R.id.layout_page1_3;
-      LinearLayout layoutPage13 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutPage13 = rootView.findViewById(id);
       if (layoutPage13 == null) {
         break missingId;
       }
 
       id = R.id.layout_page1_4;
-      LinearLayout layoutPage14 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutPage14 = rootView.findViewById(id);
       if (layoutPage14 == null) {
         break missingId;
       }

@@ -138,14 +138,14 @@ public class SharedData {
 
 
     /**
-     * The parameter and the key are both named "Open6", but the file is "LoginState". This value
-     * is therefore independent of setOpen6/getOpen6, and neither ever overwrites the other.
+     * The key is named "Open6", but the file is "LoginState". This value is therefore independent
+     * of setOpen6/getOpen6, and neither ever overwrites the other.
      */
-    public static void setLoginState(Context context,boolean Open6){
+    public static void setLoginState(Context context,boolean loginState){
 
         SharedPreferences.Editor mySharePreferences = context.getSharedPreferences("LoginState", Context.MODE_PRIVATE).edit();
         // Values already saved sit under this key, so changing it makes getLoginState read false.
-        mySharePreferences.putBoolean("Open6", Open6);
+        mySharePreferences.putBoolean("Open6", loginState);
         mySharePreferences.commit();
     }
     public static boolean getLoginState(Context context) {

@@ -99,7 +99,7 @@ public class Share {
                     httpURLConnection.addRequestProperty("Connection","Keep-Alive");// 维持长连接
                     httpURLConnection.connect();
                     int responseCode=httpURLConnection.getResponseCode();
-                    if(responseCode==200){//请求成功
+                    if(responseCode==HttpURLConnection.HTTP_OK){//请求成功
                         InputStream inputStream=httpURLConnection.getInputStream();
                         String json=streamToString(inputStream);
                         System.out.println("请求成功："+json);
@@ -263,14 +263,13 @@ public class Share {
         try (is) {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
-            int a;
-            while((a=is.read(buffer))!=-1){
-                bo.write(buffer, 0, a);
+            int len;
+            while((len=is.read(buffer))!=-1){
+                bo.write(buffer, 0, len);
             }
             bo.close();
             byte[] byteArray = bo.toByteArray();
-            String resultData = new String(byteArray);
-            return resultData;
+            return new String(byteArray);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -359,12 +358,12 @@ public class Share {
             JSONArray push=body.getJSONArray("push");
             for (int i = 0; i < push.length(); i++) {
                 JSONObject object= (JSONObject) push.opt(i);
-                PushApp pushInfo=new PushApp();
-                pushInfo.setName((String) object.get("name"));
-                pushInfo.setPakegename((String) object.get("pakegename"));
-                pushInfo.setMarket(object.getInt("market"));
-                pushInfo.setUrl((String) object.get("url"));
-                APPLIST.add(pushInfo);
+                PushApp pushApp=new PushApp();
+                pushApp.setName((String) object.get("name"));
+                pushApp.setPakegename((String) object.get("pakegename"));
+                pushApp.setMarket(object.getInt("market"));
+                pushApp.setUrl((String) object.get("url"));
+                APPLIST.add(pushApp);
             }
         } catch (JSONException e) {
             e.printStackTrace();

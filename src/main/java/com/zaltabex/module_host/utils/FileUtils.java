@@ -154,12 +154,11 @@ public class FileUtils {
      * "02:05", in UTC, so that no time zone's offset shifts it. Whole hours drop out, so 3725000
      * also gives "02:05". A non-numeric string throws NumberFormatException.
      */
-    public static String getTime(String mescond) {
+    public static String getTime(String millis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Long time = new Long(mescond);
-        String d = dateFormat.format(time);
-        return d;
+        Long time = new Long(millis);
+        return dateFormat.format(time);
     }
 
 
@@ -184,11 +183,7 @@ public class FileUtils {
 
 
         //根据某路径文件夹并生成对应的文件名称
-        String mediaFile;
-
-            mediaFile = mediaStorageDir.getPath() + "/" + "OUT_" + timeStamp + ".jpg";
-
-        return mediaFile;
+        return mediaStorageDir.getPath() + "/" + "OUT_" + timeStamp + ".jpg";
     }
 
     /**

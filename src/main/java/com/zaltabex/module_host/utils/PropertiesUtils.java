@@ -21,7 +21,7 @@ public class PropertiesUtils {
 
         System.out.println("key============="+key);
 
-        return ((String) properties.get(key));
+        return (String) properties.get(key);
     }
 
 }

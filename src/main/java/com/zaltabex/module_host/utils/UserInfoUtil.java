@@ -24,9 +24,9 @@ public class UserInfoUtil {
     }
 
 
-    public static void setUsername(Context context, String token) {
+    public static void setUsername(Context context, String username) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Username", MODE_PRIVATE).edit();
-        editor.putString("Username", token);
+        editor.putString("Username", username);
         editor.commit();
     }
 
@@ -51,9 +51,9 @@ public class UserInfoUtil {
     }
 
 
-    public static void setUserhead(Context context, String token) {
+    public static void setUserhead(Context context, String userhead) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Userhead", MODE_PRIVATE).edit();
-        editor.putString("Username", token);
+        editor.putString("Username", userhead);
         editor.commit();
     }
 
@@ -63,9 +63,9 @@ public class UserInfoUtil {
 
 
 
-    public static void setPhonenum(Context context, String token) {
+    public static void setPhonenum(Context context, String phonenum) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Phone", MODE_PRIVATE).edit();
-        editor.putString("Username", token);
+        editor.putString("Username", phonenum);
         editor.commit();
     }
 
@@ -74,9 +74,9 @@ public class UserInfoUtil {
     }
 
 
-    public static void setDeviceid(Context context, String token) {
+    public static void setDeviceid(Context context, String deviceid) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Deviceid", MODE_PRIVATE).edit();
-        editor.putString("Username", token);
+        editor.putString("Username", deviceid);
         editor.commit();
     }
 
@@ -124,9 +124,9 @@ public class UserInfoUtil {
     }
 
 
-    public static void setLoginType(Context context, int token) {
+    public static void setLoginType(Context context, int loginType) {
         SharedPreferences.Editor editor = context.getSharedPreferences("type", MODE_PRIVATE).edit();
-        editor.putInt("type", token);
+        editor.putInt("type", loginType);
         editor.commit();
     }
 
@@ -149,9 +149,9 @@ public class UserInfoUtil {
 
 
 
-    public static void setUID(Context context, int token) {
+    public static void setUID(Context context, int uid) {
         SharedPreferences.Editor editor = context.getSharedPreferences("UID", MODE_PRIVATE).edit();
-        editor.putInt("Username", token);
+        editor.putInt("Username", uid);
         editor.commit();
     }
 
@@ -207,9 +207,9 @@ public class UserInfoUtil {
 
 
 
-    public static void setThirdAccount(Context context, String status) {
+    public static void setThirdAccount(Context context, String account) {
         SharedPreferences.Editor editor = context.getSharedPreferences("ThirdAccount", MODE_PRIVATE).edit();
-        editor.putString("type", status);
+        editor.putString("type", account);
         editor.commit();
     }
 
@@ -219,9 +219,9 @@ public class UserInfoUtil {
     }
 
 
-    public static void setThirdtoken(Context context, String status) {
+    public static void setThirdtoken(Context context, String thirdtoken) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Thirdtoken", MODE_PRIVATE).edit();
-        editor.putString("type", status);
+        editor.putString("type", thirdtoken);
         editor.commit();
     }
 
@@ -272,9 +272,9 @@ public class UserInfoUtil {
     }
 
 
-    public static void setVersionCode(Context context, int status) {
+    public static void setVersionCode(Context context, int versionCode) {
         SharedPreferences.Editor editor = context.getSharedPreferences("setVersionCode", MODE_PRIVATE).edit();
-        editor.putInt("type", status);
+        editor.putInt("type", versionCode);
         editor.commit();
     }
 

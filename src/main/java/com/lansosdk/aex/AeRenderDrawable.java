@@ -56,16 +56,16 @@ public final class AeRenderDrawable extends Drawable implements Animatable, Draw
    * 设置截取的起始帧和结束帧.
    * 只接受小于0的起始帧和比它大的结束帧; 结束帧大于0时按0处理.
    * 
-   * @param startFame
+   * @param startFrame
    * @param endFrame   
    */
-  public final void setCutRange(int startFame, int endFrame){
+  public final void setCutRange(int startFrame, int endFrame){
 	  // Only a negative start with a larger end is kept. (-10, -3) is stored as is, (-10, 5) is
 	  // stored as (-10, 0), and (0, 5) is only logged.
-	  if(endFrame<=startFame || startFame>=0){
-			LSOLog.e("LSOAexDrawable setCutFrame errror. startIndex:"+startFame+" endIndex:"+endFrame);
+	  if(endFrame<=startFrame || startFrame>=0){
+			LSOLog.e("LSOAexDrawable setCutFrame errror. startIndex:"+startFrame+" endIndex:"+endFrame);
 	  }else{
-		  this.startIndex=startFame;
+		  this.startIndex=startFrame;
 		  this.endIndex=endFrame;
 		  if(endFrame>0){
 			  this.endIndex=0;
@@ -83,11 +83,11 @@ public final class AeRenderDrawable extends Drawable implements Animatable, Draw
 
   /**
    * 用视频替换模板中的视频层.
-   *  @param maskAsset  要叠加的视频
+   *  @param videoAsset  要叠加的视频
    *  @param po 播放选项, 为null时使用默认值
    */
-  public final boolean updateImageWithVideo(LSOVideoAsset maskAsset, PlaybackOptions po) {
-	  if(imageLayers!=null && maskAsset!=null){
+  public final boolean updateImageWithVideo(LSOVideoAsset videoAsset, PlaybackOptions po) {
+	  if(imageLayers!=null && videoAsset!=null){
 		  if(po==null){
 			  // A null po is replaced here, so callers may pass null.
 			  po=new PlaybackOptions(); //如果没有设置, 创建默认的
@@ -160,9 +160,9 @@ public final class AeRenderDrawable extends Drawable implements Animatable, Draw
   }
   
   @Override
-  public final void setAlpha(int i) {
+  public final void setAlpha(int alpha) {
     // The value is only stored for getAlpha.
-    alpha=i;
+    this.alpha=alpha;
   }
   @Override
   public final int getAlpha() {

@@ -82,9 +82,9 @@ public class LansongAEActivity extends LansongBaseActivity {
             }
         });
 
-        aeView = (AECompositionView) findViewById(R.id.ae_view);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
+        aeView = findViewById(R.id.ae_view);
+        tvName = findViewById(R.id.tv_name);
+        tvInfo = findViewById(R.id.tv_info);
 
         init();
     }
@@ -144,8 +144,8 @@ public class LansongAEActivity extends LansongBaseActivity {
         Observable.just(1).doOnNext(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                File kadianFile = new File(kadian.getPreviewPath());
-                if (!kadianFile.exists() || !kadianFile.isFile()) {
+                File previewFile = new File(kadian.getPreviewPath());
+                if (!previewFile.exists() || !previewFile.isFile()) {
                     GetObjectRequest request = new GetObjectRequest("ijj-jianji-kadian", kadian.getPreviewKey());
                     GetObjectResult object = ossClient.getObject(request);
                     long contentLength = object.getContentLength();
@@ -158,7 +158,7 @@ public class LansongAEActivity extends LansongBaseActivity {
                         new DataInputStream(in).readFully(data);
                     }
 
-                    try (FileOutputStream fileOutputStream = new FileOutputStream(kadianFile)) {
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(previewFile)) {
                         fileOutputStream.write(data);
                     }
                 }

@@ -65,7 +65,7 @@ public class LansongAEMuluActivity extends LansongBaseActivity {
 
         final int dp20 = LansongSizeUtil.dp2pxEx(LansongAEMuluActivity.this, 20);
         final int dp10 = LansongSizeUtil.dp2pxEx(LansongAEMuluActivity.this, 10);
-        RecyclerView recyclerKaidan = (RecyclerView) findViewById(R.id.rv_kadian);
+        RecyclerView recyclerKaidan = findViewById(R.id.rv_kadian);
         recyclerKaidan.setAdapter(muluAdapter = new LansongAEMuluAdapter(this, new LansongAEMuluAdapter.Callback() {
             @Override
             public void onSelect(int position, Kadian kadian) {
@@ -88,10 +88,10 @@ public class LansongAEMuluActivity extends LansongBaseActivity {
             }
         });
 
-        RadioButton radio1 = (RadioButton) findViewById(R.id.rb_1);
-        RadioButton radio2 = (RadioButton) findViewById(R.id.rb_2);
-        RadioButton radio3 = (RadioButton) findViewById(R.id.rb_3);
-        RadioButton radio4 = (RadioButton) findViewById(R.id.rb_4);
+        RadioButton radio1 = findViewById(R.id.rb_1);
+        RadioButton radio2 = findViewById(R.id.rb_2);
+        RadioButton radio3 = findViewById(R.id.rb_3);
+        RadioButton radio4 = findViewById(R.id.rb_4);
         radio1.setOnCheckedChangeListener(onCheckedChangeListener);
         radio2.setOnCheckedChangeListener(onCheckedChangeListener);
         radio3.setOnCheckedChangeListener(onCheckedChangeListener);
@@ -119,22 +119,22 @@ public class LansongAEMuluActivity extends LansongBaseActivity {
                 ListObjectsRequest listObjectsRequest = new ListObjectsRequest("ijj-jianji-kadian");
                 // This listing call blocks, so it runs on the io scheduler set by subscribeOn
                 // below.
-                ListObjectsResult requestObject = ossClient.listObjects(listObjectsRequest);
+                ListObjectsResult listObjectsResult = ossClient.listObjects(listObjectsRequest);
                 List<Kadian> list = new ArrayList<>();
-                for (int i = 0; i < requestObject.getObjectSummaries().size(); i++) {
-                    String key = requestObject.getObjectSummaries().get(i).getKey();
+                for (int i = 0; i < listObjectsResult.getObjectSummaries().size(); i++) {
+                    String key = listObjectsResult.getObjectSummaries().get(i).getKey();
                     Log.d(TAG, "key = " + key);
-                    String[] t = key.split("/");
+                    String[] parts = key.split("/");
                     // String.split drops trailing empty strings. "cat/item" gives 2 parts, while a
                     // folder key "cat/" gives 1 part and a deeper key "a/b/c" gives 3, so both are
                     // skipped.
-                    if (t.length == 2 && !".DS_Store".equals(t[1])) {
-                        File catDir = new File(LansongFileManager.getInstance(LansongAEMuluActivity.this).kadianDir(), t[0]);
+                    if (parts.length == 2 && !".DS_Store".equals(parts[1])) {
+                        File catDir = new File(LansongFileManager.getInstance(LansongAEMuluActivity.this).kadianDir(), parts[0]);
                         if (!catDir.exists() || !catDir.isDirectory()) catDir.mkdirs();
-                        File dir = new File(catDir, t[1]);
+                        File dir = new File(catDir, parts[1]);
                         if (!dir.exists() || !dir.isDirectory()) dir.mkdirs();
 
-                        list.add(new Kadian(key, t[0], t[1], dir.getAbsolutePath()));
+                        list.add(new Kadian(key, parts[0], parts[1], dir.getAbsolutePath()));
                     }
 
                 }
@@ -235,14 +235,14 @@ public class LansongAEMuluActivity extends LansongBaseActivity {
                     if (!file.exists() || !file.isFile()) {
 
                         GetObjectRequest getObjectRequest = new GetObjectRequest("ijj-jianji-kadian", kadian.getThumbnailKey());
-                        GetObjectResult requestObject = ossClient.getObject(getObjectRequest);
-                        long length = requestObject.getContentLength();
+                        GetObjectResult getObjectResult = ossClient.getObject(getObjectRequest);
+                        long length = getObjectResult.getContentLength();
                         // The buffer is sized from the Content-Length header and cast to int.
                         byte[] response = new byte[(int) length];
                         // read may return fewer bytes than asked, so readFully repeats until the
                         // buffer is full; a stream that ends first throws EOFException. Each
                         // stream is closed however it ends.
-                        try (InputStream in = requestObject.getObjectContent()) {
+                        try (InputStream in = getObjectResult.getObjectContent()) {
                             new DataInputStream(in).readFully(response);
                         }
 
@@ -257,10 +257,10 @@ public class LansongAEMuluActivity extends LansongBaseActivity {
                     if (!file.exists() || !file.isFile()) {
 
                         GetObjectRequest getObjectRequest = new GetObjectRequest("ijj-jianji-kadian", kadian.getConfigKey());
-                        GetObjectResult requestObject = ossClient.getObject(getObjectRequest);
-                        long length = requestObject.getContentLength();
+                        GetObjectResult getObjectResult = ossClient.getObject(getObjectRequest);
+                        long length = getObjectResult.getContentLength();
                         byte[] response = new byte[(int) length];
-                        try (InputStream in = requestObject.getObjectContent()) {
+                        try (InputStream in = getObjectResult.getObjectContent()) {
                             new DataInputStream(in).readFully(response);
                         }
 

@@ -93,7 +93,7 @@ public class LansongDaofangActivity extends LansongBaseActivity {
                         });
             }
         });
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         videoView.setVideoPath(path);
 
     }

@@ -101,8 +101,8 @@ public class LansongJiancaiActivity extends LansongBaseActivity {
                         });
             }
         });
-        videoView = (MyVideoView) findViewById(R.id.video_view);
-        cutView = (CutView) findViewById(R.id.cut_view);
+        videoView = findViewById(R.id.video_view);
+        cutView = findViewById(R.id.cut_view);
         videoView.setVideoPath(path);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -148,10 +148,10 @@ public class LansongJiancaiActivity extends LansongBaseActivity {
                 int cutHeight = cutView.getRectHeight();
                 // The crop edges are scaled from cut-view pixels to video pixels. With cutWidth
                 // 1000, l 250, r 750 and a 1920-wide video, rl is 0.25, width is 960 and x is 480.
-                float rl = l / (float) cutWidth;
-                float rt = t / (float) cutHeight;
-                width = (int) (videoWidth * (r / (float) cutWidth - rl));
-                height = (int) (videoHeight * (b / (float) cutHeight - rt));
+                float rl = l / cutWidth;
+                float rt = t / cutHeight;
+                width = (int) (videoWidth * (r / cutWidth - rl));
+                height = (int) (videoHeight * (b / cutHeight - rt));
                 x = (int) (rl * videoView.getVideoWidth());
                 y = (int) (rt * videoView.getVideoHeight());
                 // A zero-width or zero-height selection skips the crop and only closes the dialog:

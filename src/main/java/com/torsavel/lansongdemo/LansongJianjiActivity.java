@@ -380,8 +380,8 @@ public class LansongJianjiActivity extends LansongBaseActivity {
         stopPlayTimer();
         // Every range length, playback seeks back to startMs, looping the selection. For example,
         // 2000–5000 ms gives a seek every 3000 ms, counted from when play() started it.
-        long internal = endMs - startMs;
-        disposable = Observable.interval(internal, internal, TimeUnit.MILLISECONDS)
+        long interval = endMs - startMs;
+        disposable = Observable.interval(interval, interval, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -395,13 +395,13 @@ public class LansongJianjiActivity extends LansongBaseActivity {
     private void calculateRange() {
         // Handle centres are mapped to a fraction of the thumbnail strip. With strip x 40, length
         // 1080 and a centre at 580, the fraction is 0.5; on a 60000 ms video that gives 30000 ms.
-        float start = ((vLeft.getX() + vLeft.getWidth() / 2 - layoutList.getX()) * 1f / contentLayoutLength);
-        float stop = ((vRight.getX() + vRight.getWidth() / 2 - layoutList.getX()) * 1f / contentLayoutLength);
+        float startFraction = ((vLeft.getX() + vLeft.getWidth() / 2 - layoutList.getX()) * 1f / contentLayoutLength);
+        float stopFraction = ((vRight.getX() + vRight.getWidth() / 2 - layoutList.getX()) * 1f / contentLayoutLength);
         // Handles hanging past either end of the strip map to 0 or the full duration.
-        start = clamp(start);
-        stop = clamp(stop);
-        startMs = (long) (start * durationMs);
-        endMs = (long) (stop * durationMs);
+        startFraction = clamp(startFraction);
+        stopFraction = clamp(stopFraction);
+        startMs = (long) (startFraction * durationMs);
+        endMs = (long) (stopFraction * durationMs);
         this.start = startMs;
         this.stop = endMs;
         Log.i(TAG, "new range: " + startMs + "-" + endMs);

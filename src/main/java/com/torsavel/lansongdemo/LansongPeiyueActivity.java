@@ -196,7 +196,7 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
                 // on, the file copy that isAndroidQTransform makes stands for the picked track.
                 for (LocalMedia media : medias) {
                     audioPath = media.getPath();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         audioPath = media.getAndroidQToPath();
                     }
                     String fileName = media.getFileName();

@@ -224,7 +224,7 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
         showLoading();
         Observable.just(1).map(new Function<Integer, String>() {
             @Override
-            public String apply(Integer aLong) throws IOException {
+            public String apply(Integer integer) throws IOException {
                 return doShuiyin();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
@@ -414,9 +414,9 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            Fenlei path = list.get(position);
+            Fenlei fenlei = list.get(position);
 
-            viewHolder.tvName.setText(path.name);
+            viewHolder.tvName.setText(fenlei.name);
 
             // Tag and listener are set again on every bind because holders are recycled across
             // positions.

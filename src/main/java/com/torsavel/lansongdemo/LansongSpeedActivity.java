@@ -112,7 +112,7 @@ public class LansongSpeedActivity extends LansongBaseActivity {
         showLoading();
         Observable.just(1).map(new Function<Integer, String>() {
             @Override
-            public String apply(Integer aLong) {
+            public String apply(Integer integer) {
                 return videoEditor.executeAdjustVideoSpeed(path, speed);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {

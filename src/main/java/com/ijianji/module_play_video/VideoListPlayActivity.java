@@ -86,7 +86,7 @@ public class VideoListPlayActivity extends BaseActivity {
             HttpURLConnection connection = (HttpURLConnection) new URL(pidUrl + playListId).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
             JSONArray videos = new JSONArray(ConvertUtils.inputStream2String(connection.getInputStream(), "UTF-8"));

@@ -91,8 +91,8 @@ public class OpenVipActivity extends UserViewModelBaseActivity implements View.O
 
     private void initData() {
         if (UserInfoUtils.getInstance().isLogin()) {
-            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            binding.rclGoods.setLayoutManager(gridLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            binding.rclGoods.setLayoutManager(linearLayoutManager);
             CustomItemDecoration itemDecoration = new CustomItemDecoration(this, ConvertUtils.dp2px(2), ConvertUtils.dp2px(6));
             binding.rclGoods.addItemDecoration(itemDecoration);
             goodsEntityList = new ArrayList<>();

@@ -39,7 +39,7 @@ public class RxPermissions {
 
     /** Always true below Android 6.0, where permissions are granted at install. */
     public boolean isGranted(String permission) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 

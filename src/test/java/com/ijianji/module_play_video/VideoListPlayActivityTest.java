@@ -89,7 +89,7 @@ public class VideoListPlayActivityTest {
     private static String rows(ActivityController<?> host) {
         host.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        Activity screen = (Activity) host.get();
+        Activity screen = host.get();
         if (screen.findViewById(R.id.tv_video_rows_empty).getVisibility() == View.VISIBLE) {
             return text(screen, R.id.tv_video_rows_empty);
         }
@@ -103,7 +103,7 @@ public class VideoListPlayActivityTest {
 
     /** Taps the first row and answers the play list id of the screen it opens. */
     private static String tapFirstRow(ActivityController<?> host) {
-        RecyclerView grid = ((Activity) host.get()).findViewById(R.id.rv_video_rows);
+        RecyclerView grid = host.get().findViewById(R.id.rv_video_rows);
         Intent open = tap(grid.getChildAt(0));
         assertEquals(VideoListPlayActivity.class.getName(), open.getComponent().getClassName());
         return open.getStringExtra("playListId");

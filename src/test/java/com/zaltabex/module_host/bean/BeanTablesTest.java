@@ -45,7 +45,7 @@ public class BeanTablesTest {
         return SQLite.select().from(SelectBean.class).where(SelectBean_Table.isCollect.eq(collect)).queryList();
     }
 
-    /** The check: rows saved at one start of the app are there, and change, at the next. */
+    /** Rows saved at one start of the app are there, and change, at the next. */
     @Test
     public void savedBeansComeBackAfterReopenAndUpdateAndDeleteTakeEffect() {
         Application app = RuntimeEnvironment.getApplication();

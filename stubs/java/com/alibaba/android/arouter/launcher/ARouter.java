@@ -5,8 +5,10 @@
  */
 package com.alibaba.android.arouter.launcher;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -47,10 +49,10 @@ public final class ARouter {
             return null;
         }
         Context starter = from != null ? from : context;
-        android.content.Intent intent = new android.content.Intent(starter, destination);
+        Intent intent = new Intent(starter, destination);
         intent.putExtras(postcard.getExtras());
-        if (!(starter instanceof android.app.Activity)) {
-            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(starter instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         starter.startActivity(intent);
         return null;

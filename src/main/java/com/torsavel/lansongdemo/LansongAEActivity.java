@@ -1,7 +1,6 @@
 package com.torsavel.lansongdemo;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -344,10 +343,7 @@ public class LansongAEActivity extends LansongBaseActivity {
                     // The completed listener counts as a save only while an export is running. The
                     // file is then handed to the media scanner and the screen closes.
                     if (aeView.isExportRunning()) {
-                        showMessage("已保存");
-
-                        LansongAEActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(s))));
-                        finish();
+                        announceSaved(s);
                     }
                 }
             });

@@ -1,6 +1,8 @@
 package com.torsavel.lansongdemo;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -10,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.lansosdk.videoeditor.LanSoEditor;
 import com.torsavel.lansongdemo.data.LansongOssManager;
+
+import java.io.File;
 
 /**
  *  所有Activity的基类
@@ -59,5 +63,15 @@ public abstract class LansongBaseActivity extends AppCompatActivity {
 
     public void cancelLoading(){
         progressDialog.dismiss();
+    }
+
+    /**
+     * A finished save: says so, has the media scanner index the saved file (更新相册) and closes
+     * the screen.
+     */
+    public void announceSaved(String path){
+        showMessage("已保存");
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+        finish();
     }
 }

@@ -1,7 +1,5 @@
 package com.torsavel.lansongdemo;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +15,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 /**
  * Plays the video passed in the "path" extra and saves a reversed copy when tv_save is clicked.
@@ -123,10 +119,7 @@ public class LansongDaofangActivity extends LansongBaseActivity {
             public void onNext(String s) {
                 videoPath = s;
                 cancelLoading();
-                showMessage("已保存");
-                //发送广播
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                finish();
+                announceSaved(videoPath);
             }
 
             @Override

@@ -1,8 +1,6 @@
 package com.torsavel.lansongdemo;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 /**
  * Shows the video from the "path" extra with a CutView over it. On save it crops the video to the
@@ -174,9 +170,7 @@ public class LansongJiancaiActivity extends LansongBaseActivity {
                 cancelLoading();
                 if (!s.isEmpty()) {
                     videoPath = s;
-                    showMessage("已保存");
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                    finish();
+                    announceSaved(videoPath);
                 }
             }
 

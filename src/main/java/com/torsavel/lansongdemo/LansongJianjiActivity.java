@@ -1,7 +1,5 @@
 package com.torsavel.lansongdemo;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,7 +27,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -304,10 +301,7 @@ public class LansongJianjiActivity extends LansongBaseActivity {
                         public void onNext(String s) {
                             videoPath = s;
                             cancelLoading();
-                            showMessage("已保存");
-                            // 更新相册
-                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                            finish();
+                            announceSaved(videoPath);
                         }
 
                         @Override

@@ -1,7 +1,5 @@
 package com.torsavel.lansongdemo;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +17,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 public class LansongJingxiangActivity extends LansongBaseActivity {
     private String path;
@@ -121,10 +117,7 @@ public class LansongJingxiangActivity extends LansongBaseActivity {
                     public void onNext(String s) {
                         videoPath = s;
                         cancelLoading();
-                        showMessage("已保存");
-                        // 更新相册
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                        finish();
+                        announceSaved(videoPath);
                     }
 
                     @Override

@@ -1,7 +1,6 @@
 package com.torsavel.lansongdemo;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +25,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.util.List;
 
 public class LansongPeiyueActivity extends LansongBaseActivity {
@@ -148,10 +146,7 @@ public class LansongPeiyueActivity extends LansongBaseActivity {
                             // the merged file and close the screen.
                             videoPath = s;
                             cancelLoading();
-                            showMessage("已保存");
-                            // 更新相册
-                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoPath))));
-                            finish();
+                            announceSaved(videoPath);
                         }
 
                         @Override

@@ -1,12 +1,10 @@
 package com.torsavel.lansongdemo;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -237,11 +235,7 @@ public class LansongShuiyinActivity extends LansongBaseActivity {
             public void onNext(String s) {
                 videoPath = s;
                 cancelLoading();
-                showMessage("已保存");
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(videoPath))));
-
-                finish();
+                announceSaved(videoPath);
             }
 
             @Override

@@ -1,7 +1,5 @@
 package com.torsavel.lansongdemo;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -20,8 +18,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 
 /**
  * Screen that lets the user pick one of four playback speeds and re-encodes the video at that
@@ -125,11 +121,7 @@ public class LansongSpeedActivity extends LansongBaseActivity {
             public void onNext(String s) {
                 videoPath = s;
                 cancelLoading();
-                showMessage("已保存");
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(videoPath))));
-
-                finish();
+                announceSaved(videoPath);
             }
 
             @Override
